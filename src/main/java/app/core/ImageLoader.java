@@ -1,0 +1,43 @@
+package app.core;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+
+@SuppressWarnings("unused")
+public abstract class ImageLoader {
+
+    /**
+     * A null imageView is skipped and no request is started. The unchecked casts keep the chain
+     * typed as RequestBuilder<Drawable>.
+     */
+    @SuppressWarnings("unchecked")
+    public static void loadImage(final Context context,
+                                 final int data,
+                                 final ImageView imageView) {
+        if (imageView != null) {
+            RequestBuilder<Drawable> requestBuilder = (RequestBuilder<Drawable>) Glide.with(context)
+                    .load(data)
+                    .d();
+            ((RequestBuilder<Drawable>) requestBuilder
+                    .h(b3.j_2.c))
+                    .into(imageView);
+        }
+    }
+
+    /**
+     * context is never read, and a null imageView is ignored.
+     */
+    public static void setImageResource(final Context context,
+                                        final int data,
+                                        final AppCompatImageView imageView) {
+        if (imageView != null) {
+            imageView.setImageResource(data);
+        }
+    }
+}

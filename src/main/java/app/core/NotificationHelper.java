@@ -1,0 +1,95 @@
+package app.core;
+
+import android.annotation.TargetApi;
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.graphics.Color;
+import android.os.Build;
+
+import androidx.core.app.NotificationCompat;
+
+import com.peltemex.callrecorder.App;
+import com.peltemex.callrecorder.DrawableRes;
+import com.peltemex.callrecorder.StringIds;
+import com.peltemex.callrecorder.recorder.AudioRecorderService;
+import com.peltemex.callrecorder.ui.activities.MainActivity;
+
+@SuppressWarnings("unused")
+public abstract class NotificationHelper {
+
+    /**
+     * The service class name doubles as the notification channel id, so the channel and the
+     * builder below always agree.
+     */
+    private final static String recorderServiceName = AudioRecorderService.class.getName();
+
+    /**
+     * stringRes is compared against 4 and 5 as a state code. Any other value gives only the base
+     * title, icon and tap intent. messageRes is read only for state 4.
+     */
+    public static Notification buildNotification(final Context context, final int stringRes, final int messageRes) {
+        String messageTitle = context.getResources().getString((int) StringIds.notificationTitle);
+
+        NotificationManager m = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+
+        Intent intent1 = new Intent(App.getAppContext(), MainActivity.class);
+
+        // Android 12 and later require FLAG_IMMUTABLE or FLAG_MUTABLE on every PendingIntent.
+        // Tapping the notification opens MainActivity.
+        PendingIntent pIntent = PendingIntent.getActivity(
+                App.getAppContext(),
+                0,
+                intent1,
+                PendingIntent.FLAG_IMMUTABLE
+        );
+
+        Resources res = App.getAppContext().getResources();
+
+        // Channels exist only from Android 8. Creating one again with the same id does not reset
+        // settings the user has changed.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            createNotificationChannel(context, m);
+        }
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(App.getAppContext(), (String) recorderServiceName)
+                .v(DrawableRes.notificationIcon)
+                .l(messageTitle)
+                .j(pIntent);
+
+        // States 4 and 5 get extra warning content
+        switch (stringRes) {
+            case 4:
+                builder.h(Color.RED)
+                        .i(true)
+                        .v(DrawableRes.warningIcon)
+                        .l(res.getString((int) StringIds.warningTitle))
+                        .k(res.getString(messageRes))
+                        .f(true);
+                break;
+            // State 5 ignores messageRes and always shows the fixed error message.
+            case 5:
+                builder.v(DrawableRes.errorIcon)
+                        .k(res.getString((int) StringIds.errorMessage))
+                        .f(true);
+                break;
+        }
+        return builder.b();
+    }
+
+    @TargetApi(26)
+    private static void createNotificationChannel(final Context context, final NotificationManager mNotificationmanager) {
+        Resources r = context.getResources();
+        String channelName = r.getString((int) StringIds.channelName);
+        // Low importance keeps the ongoing recorder status from making a sound.
+        int importance = NotificationManager.IMPORTANCE_LOW;
+        NotificationChannel notificationChannel = new NotificationChannel(recorderServiceName, channelName, importance);
+        notificationChannel.setDescription("Call recorder status");
+        notificationChannel.setShowBadge(false);
+        notificationChannel.setLockscreenVisibility(Notification.VISIBILITY_PUBLIC);
+        mNotificationmanager.createNotificationChannel(notificationChannel);
+    }
+}

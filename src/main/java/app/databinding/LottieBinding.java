@@ -1,0 +1,79 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.e_2;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.common.widgets.AppGradientTextView;
+import com.peltemex.callrecorder.IdRes;
+
+public class LottieBinding extends BaseLottieBinding  {
+
+    private static final ViewDataBinding.i_2 sIncludes = null;
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    private final ConstraintLayout rootLayout;
+
+    /**
+     * Starts at -1 so p() is true until h() resets it to zero.
+     */
+    private long pendingFlags = -1L;
+
+    public LottieBinding(e_2 i, View v) {
+        // 5 slots: the root at 0 and the four ids mapped in the static block.
+        this(i, v, t(i, v, 5, sIncludes, sViewsWithIds));
+    }
+
+    @Override
+    protected void h() {
+        synchronized (this) {
+            pendingFlags = 0L;
+        }
+    }
+
+    @Override
+    public boolean p() {
+        synchronized (this) {
+            if (pendingFlags != 0L)
+                return true;
+        }
+
+        return false;
+    }
+
+    @Override
+    public void q() {
+        synchronized (this) {
+            pendingFlags = 1L;
+        }
+
+        // The flag is set under the lock; w() runs after the lock is released.
+        w();
+    }
+
+    private LottieBinding(e_2 i, View v, Object[] obj) {
+        // Each cast index must match the slot registered for that id below, or the cast lands on
+        // the wrong view.
+        super(i, v, 0,  (LottieAnimationView) obj[1], (LinearLayout) obj[2],
+                (LottieAnimationView) obj[3], (AppGradientTextView) obj[4]);
+        this.rootLayout = /*ConstraintLayout*/(ConstraintLayout) obj[0];
+        rootLayout.setTag(null);
+        y(v);
+        q();
+    }
+
+    static {
+        sViewsWithIds.put(IdRes.firstAnimation, 1);
+        sViewsWithIds.put(IdRes.animationLayout, 2);
+        sViewsWithIds.put(IdRes.secondAnimation, 3);
+        sViewsWithIds.put(IdRes.gradientText, 4);
+    }
+
+
+
+}

@@ -1,0 +1,98 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import androidx.appcompat.widget.AppCompatImageButton;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import com.common.widgets.AppTextView;
+import com.peltemex.callrecorder.ui.widgets.MarkerSeekBar;
+
+import model.Recording;
+
+/**
+ * Base for the views of a playback screen plus a Recording. Several arguments share a type: three
+ * image views, two image buttons, two relative layouts and four text views. Position alone decides
+ * which view fills each field.
+ */
+public abstract class PlayerBinding extends ViewDataBinding {
+
+    public final AppCompatImageView playIcon;
+
+    public final AppCompatImageView nextIcon;
+
+    public final AppCompatImageView previousIcon;
+
+
+    public final AppCompatImageButton rewindButton;
+
+
+    public final AppCompatImageButton forwardButton;
+
+    public final AppCompatImageView artworkIcon;
+
+
+    public final RelativeLayout controlsLayout;
+
+
+    public final ConstraintLayout rootLayout;
+
+    public final RelativeLayout progressLayout;
+
+
+    public final MarkerSeekBar seekBar;
+
+    public final AppTextView elapsedText;
+
+    public final AppTextView durationText;
+
+    public final AppTextView titleText;
+
+
+    public final AppTextView artistText;
+
+    /**
+     * Kept for subclasses; this class never reads or writes it.
+     */
+    protected Recording mPlayer;
+
+
+    protected PlayerBinding(Object obj, View v, int i,
+            AppCompatImageView playicon, AppCompatImageView nexticon,
+            AppCompatImageView previousicon, AppCompatImageButton rewindbutton,
+            AppCompatImageButton forwardbutton, AppCompatImageView artworkicon,
+            RelativeLayout controlslayout, ConstraintLayout rootlayout,
+            RelativeLayout progresslayout, MarkerSeekBar seekbar,
+            AppTextView elapsedtext, AppTextView duration,
+            AppTextView title, AppTextView artisttext) {
+        super(obj, v, i);
+        this.playIcon = playicon;
+        this.nextIcon = nexticon;
+        this.previousIcon = previousicon;
+        this.rewindButton = rewindbutton;
+        this.forwardButton = forwardbutton;
+        this.artworkIcon = artworkicon;
+        this.controlsLayout = controlslayout;
+        this.rootLayout = rootlayout;
+        this.progressLayout = progresslayout;
+        this.seekBar = seekbar;
+        this.elapsedText = elapsedtext;
+        this.durationText = duration;
+        this.titleText = title;
+        this.artistText = artisttext;
+    }
+
+
+
+    /**
+     * Implemented by the concrete binding; this base gives it no behaviour.
+     */
+    public abstract void setPlayer(Recording player);
+
+
+
+
+}

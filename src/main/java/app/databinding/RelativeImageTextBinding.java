@@ -1,0 +1,74 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.e_2;
+
+import com.common.widgets.AppTextView;
+import com.peltemex.callrecorder.IdRes;
+
+public class RelativeImageTextBinding extends RelativeTextBinding {
+
+    private static final ViewDataBinding.i_2 sIncludes = null;
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    /**
+     * -1 means pending until h() clears it; p() tests only for nonzero.
+     */
+    private long pendingFlags = -1L;
+
+    public RelativeImageTextBinding(e_2 i, View v) {
+        this(i, v, t(i, v, 3, sIncludes, sViewsWithIds));
+    }
+
+    @Override
+    protected void h() {
+        synchronized (this) {
+            pendingFlags = 0L;
+        }
+    }
+
+    @Override
+    public boolean p() {
+        synchronized (this) {
+            if (pendingFlags != 0L)
+                return true;
+        }
+
+        return false;
+    }
+
+    @Override
+    public void q() {
+        synchronized (this) {
+            pendingFlags = 1L;
+        }
+
+        w();
+    }
+
+    private RelativeImageTextBinding(e_2 i, View v, Object[] obj) {
+        // No separate root field: slot 0 becomes contentLayout, so the icon and label take slots 1
+        // and 2.
+        super(i, v, 0, /*imageview*/(AppCompatImageView) obj[1],
+                /*layout*/(RelativeLayout) obj[0],  /*textview*/(AppTextView) obj[2]);
+
+        // contentLayout is the root here, so this clears the root's tag.
+        contentLayout.setTag(null);
+        y(v);
+        q();
+    }
+
+    static {
+        sViewsWithIds.put(IdRes.labelText, 2);
+        sViewsWithIds.put(IdRes.labelIcon, 1);
+
+    }
+
+
+
+}

@@ -1,0 +1,93 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatSpinner;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.e_2;
+
+import com.common.widgets.AppButton;
+import com.common.widgets.AppEditText;
+import com.common.widgets.AppGradientTextView;
+import com.google.android.material.appbar.AppBarLayout;
+import com.peltemex.callrecorder.IdRes;
+
+public class ToolbarFormBinding extends FormBinding  {
+
+    private static final ViewDataBinding.i_2 sIncludes = null;
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    /**
+     * Nonzero at start, so p() is true until h() clears it.
+     */
+    private long pendingFlags = -1L;
+
+    public ToolbarFormBinding(e_2 i, View v) {
+        // 10 slots: the form layout root at 0 and the nine ids below at 1 to 9.
+        this(i, v, t(i, v, 10, sIncludes, sViewsWithIds));
+    }
+
+    @Override
+    protected void h() {
+        synchronized (this) {
+            pendingFlags = 0L;
+        }
+    }
+
+    @Override
+    public boolean p() {
+        synchronized (this) {
+            if (pendingFlags != 0L)
+                return true;
+        }
+
+        return false;
+    }
+
+    @Override
+    public void q() {
+        synchronized (this) {
+            pendingFlags = 1L;
+        }
+
+        w();
+    }
+
+    private ToolbarFormBinding(e_2 i, View v, Object[] obj) {
+        // Indices follow the static block, not argument order. The three edit texts share a type,
+        // so a wrong index swaps fields with no cast failure: first is 8, second 6, third 5.
+        super(i, v, 0, /*appbar*/(AppBarLayout) obj[1], /*button*/(AppButton) obj[9],
+                /*first edit text*/(AppEditText) obj[8], /*sec edit text*/(AppEditText) obj[6],
+                 /*third edit text*/(AppEditText) obj[5],
+                /*layout*/(ConstraintLayout) obj[0], /*spinner*/(AppCompatSpinner) obj[7],
+                /*toolbar*/(Toolbar) obj[2], /*button_ bar*/(LinearLayoutCompat) obj[4],
+                /*title*/(AppGradientTextView) obj[3]);
+
+
+        // formLayout is slot 0, the root, so this clears the root's tag.
+        formLayout.setTag(null);
+        y(v);
+        q();
+    }
+
+    static {
+        sViewsWithIds.put(IdRes.appBar, 1);
+        sViewsWithIds.put(IdRes.toolbar, 2);
+        // The heading id fills titleText.
+        sViewsWithIds.put(IdRes.heading, 3);
+        sViewsWithIds.put(IdRes.buttonBar, 4);
+        sViewsWithIds.put(IdRes.thirdField, 5);
+        sViewsWithIds.put(IdRes.secondField, 6);
+        sViewsWithIds.put(IdRes.categorySpinner, 7);
+        sViewsWithIds.put(IdRes.firstField, 8);
+        sViewsWithIds.put(IdRes.saveButton, 9);
+
+    }
+
+
+
+}

@@ -1,0 +1,26 @@
+package app.db.room;
+
+import androidx.room.RoomDatabase;
+import sqlite.SupportSQLiteStatement;
+
+public abstract class EntityDeletionOrUpdateAdapter extends SharedSQLiteStatement {
+    protected abstract void bind(SupportSQLiteStatement supportSQLiteStatement, Object entity);
+
+    public EntityDeletionOrUpdateAdapter(RoomDatabase db2) {
+        super(db2);
+    }
+
+    /**
+     * Binds the entity into the shared statement and returns the affected row count. The statement
+     * is released even when binding or execution throws.
+     */
+    public final int handle(Object entity) {
+        SupportSQLiteStatement stmt = acquire();
+        try {
+            bind(stmt, entity);
+            return stmt.executeUpdateDelete();
+        } finally {
+            release(stmt);
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package app.legacy;
+
+import compat.LegacyBase;
+
+/**
+ * Adds nothing to LegacyBase and behaves exactly as its parent.
+ */
+public class LegacyRecordingBase extends LegacyBase {
+}

@@ -1,0 +1,37 @@
+package app.resids;
+
+/**
+ * Plain static fields shared by every caller. The arrays can be changed in place, and any change
+ * is seen everywhere. modeCompact and modeExpanded are distinct values.
+ */
+public abstract class ResourceIds {
+    public static int lastThemeId;
+    public static int selectedTheme;
+    public static  int[] headerIds = {
+            2130968756,
+    };
+    public static  int[] recordingIds = {2130968935, 2130969020, 2130969488};
+    public static int[] settingsIds = {2130969012};
+    public static int[] adIds = {
+            2130968640,
+            2130968641,
+    };
+
+    public static int pendingIndex;
+
+    public static int[] playbackIds = {
+            2130969055,
+            2130969405,
+    };
+    public static int[] contactIds =  {
+            2130968979,
+            2130969040,
+            2130969659,
+    };
+
+    public static int[] toggleIds = {
+            2130969425,
+    };
+    public static  int modeCompact = 1;
+    public static  int modeExpanded = 2;
+}

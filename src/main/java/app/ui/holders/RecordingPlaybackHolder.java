@@ -1,0 +1,276 @@
+package app.ui.holders;
+
+import android.os.SystemClock;
+import android.util.Log;
+import android.view.ContextMenu;
+import android.view.View;
+import android.widget.SeekBar;
+
+import androidx.databinding.Observable;
+
+import com.peltemex.callrecorder.App;
+import com.peltemex.callrecorder.DrawableRes;
+import com.peltemex.callrecorder.IdRes;
+import com.peltemex.callrecorder.LayoutRes;
+
+import java.text.SimpleDateFormat;
+import java.util.Locale;
+
+import base.BaseItemHolder;
+import app.core.TextFormatter;
+import app.databinding.PlayerBinding;
+import listeners.ItemClickListener;
+import listeners.ItemLongClickListener;
+import listeners.PlaybackListener;
+import app.settings2.PlaybackProgress;
+import recordings.Recording;
+
+/**
+ * Holds the recording for a playable item
+ * <p>
+ * property recording: used for keeping a reference
+ */
+public class RecordingPlaybackHolder extends BaseItemHolder implements View.OnCreateContextMenuListener {
+    private SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMddHHmmss", Locale.US);
+    PlayerBinding binding;
+    ItemClickListener clickListener;
+    private ItemLongClickListener longClickListener;
+    PlaybackListener seekListener;
+    Recording recording;
+    public static final int viewTypePlayback = LayoutRes.playerItem;
+    /**
+     * Read only inside bindRecording, so setExpanded takes effect on the next bind.
+     */
+    boolean expanded = false;
+    /**
+     * Stays -1 until the play button has gone through to the listener.
+     */
+    long savedPosition = -1;
+
+    public RecordingPlaybackHolder(PlayerBinding binding) {
+        super(binding.getRoot());
+        this.binding = binding;
+        itemView.setOnCreateContextMenuListener(this);
+    }
+
+    /**
+     * Each button has its own timestamp, so a recent play click does not block the other button.
+     * The time is from elapsedRealtime, so starting at 0 lets the first click through.
+     */
+    long lastPlayClickTime = 0;    // last time the action was performed
+    long lastActionClickTime = 0;    // last time the action was performed
+
+    /**
+     * All listeners are recreated on every bind, so the values they capture (pos, recording)
+     * belong to the latest binding.
+     */
+    public void bindRecording(final Recording recording, final int pos, boolean isPlaying) {
+        super.bindPlaying(recording, pos, isPlaying);
+        this.recording = recording;
+        binding.getRoot().setOnLongClickListener(new View.OnLongClickListener() {
+            @Override
+            public boolean onLongClick(View v) {
+                // Returning false leaves the long click unconsumed, so the view still opens the
+                // context menu created below.
+                if (longClickListener != null)
+                    longClickListener.onItemLongClick(getAdapterPosition());
+                return false;
+            }
+        });
+
+        // The favorite icon passes the position captured at bind time. The long click reads
+        // getAdapterPosition when the click happens.
+        binding.nextIcon.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (clickListener != null && item != null)
+                    clickListener.onFavoriteClick(binding.getRoot(), (Recording) item, pos);
+            }
+        });
+
+        // Artwork is loaded only when expanded. Otherwise the view is GONE.
+        binding.artworkIcon.setVisibility(expanded ? View.VISIBLE : View.GONE);
+        if (expanded)
+            bindArtwork(recording, binding.artworkIcon);
+        binding.nextIcon.setImageResource(recording.isFavorite() ? DrawableRes.favoriteOn : DrawableRes.favoriteOff);
+        binding.seekBar.setClickable(recording.getPlaybackState() == 1);
+        binding.seekBar.setFocusable(recording.getPlaybackState() == 1);
+        binding.seekBar.setEnabled(recording.getPlaybackState() == 1);
+        // While playing, the play button is hidden and the other button and the position text are
+        // shown.
+        if (playing) {
+            binding.forwardButton.setVisibility(View.INVISIBLE);
+            binding.rewindButton.setVisibility(View.VISIBLE);
+            binding.durationText.setVisibility(View.VISIBLE);
+
+        } else {
+            binding.forwardButton.setVisibility(View.VISIBLE);
+            binding.rewindButton.setVisibility(View.GONE);
+            binding.durationText.setVisibility(View.GONE);
+        }
+        // These calls replace the seek bar state set from getPlaybackState just above. The bar is
+        // usable only while this row is playing.
+        binding.seekBar.setClickable(playing);
+        binding.seekBar.setFocusable(playing);
+        binding.seekBar.setEnabled(playing);
+        // Each bind starts the bar at 0 until the progress callback reports.
+        binding.seekBar.setProgress(0);
+
+
+        binding.setPlayer(recording);
+        PlaybackProgress playbackProgress = recording.getPlaybackProgress();
+        playbackProgress.reset();
+        playbackProgress.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+            @Override
+            public void onPropertyChanged(Observable observable, int i) {
+                // Max is set before progress because SeekBar clamps progress to the current max.
+                // Both long values are cast to int.
+                binding.seekBar.setMax((int) playbackProgress.getDuration());
+                binding.seekBar.setProgress((int) playbackProgress.getProgress());
+            }
+        });
+
+        binding.forwardButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                long actionCurrentTime = SystemClock.elapsedRealtime();
+                // The 2000 ms debounce: clicks at 10,000 and 11,500 ms run only the first one, and
+                // a click at 12,100 runs. Ignored clicks do not move the timestamp, so rapid
+                // tapping does not extend the window.
+                if ((actionCurrentTime - lastPlayClickTime) < 2000) {
+                    // If the action is attempted too soon don't do anything
+                    return;
+                }
+                lastPlayClickTime = SystemClock.elapsedRealtime();
+                if (clickListener != null && item != null) {
+                    clickListener.onItemClick(binding.getRoot(), (Recording) item, pos);
+                    // Read after the listener has run, so it holds whatever position the listener
+                    // left on the recording.
+                    savedPosition = ((Recording) item).getPlaybackPosition();
+                }
+            }
+        });
+
+        binding.rewindButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                long actionCurrentTime = SystemClock.elapsedRealtime();
+                if ((actionCurrentTime - lastActionClickTime) < 2000) {
+                    // If the action is attempted too soon don't do anything
+                    return;
+                }
+                lastActionClickTime = SystemClock.elapsedRealtime();
+                if (clickListener != null && item != null)
+                    clickListener.onItemClick(binding.getRoot(), (Recording) item, pos);
+            }
+        });
+
+        binding.seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+            @Override
+            public void onProgressChanged(SeekBar seekBar, int i, boolean userFastSeeking) {
+                // Only user drags reach the seek listener. setProgress from the progress callback
+                // also lands here with fromUser false.
+                if (seekListener != null && userFastSeeking) {
+                    Log.d("ProgressXX", "Duration " + playbackProgress.getDuration());
+                    Log.d("ProgressXX", "Progress " + i);
+                    seekListener.onSeek(recording, i);
+                }
+
+                // Duration not stored yet: take it from the player and save it
+                if (recording.getDuration() == 0) {
+                    binding.elapsedText.setText(TextFormatter.formatDuration(playbackProgress.getDuration()));
+                    recording.setDuration(playbackProgress.getDuration());
+                    App.getRecordingDao().update(recording);
+                    Log.d("DURATIONSSCD", "INSIDE");
+                }
+                // The controls follow the bar's progress here, not the playing flag: any position
+                // above 0 shows the playing layout.
+                if (i > 0) {
+                    Log.d("DURATIONSSCD", "INSIDEPROGRESS");
+
+                    binding.forwardButton.setVisibility(View.INVISIBLE);
+                    binding.rewindButton.setVisibility(View.VISIBLE);
+                    binding.durationText.setVisibility(View.VISIBLE);
+                } else {
+                    binding.forwardButton.setVisibility(View.VISIBLE);
+                    binding.rewindButton.setVisibility(View.GONE);
+                    binding.durationText.setVisibility(View.GONE);
+                }
+                binding.durationText.setText(TextFormatter.formatDuration(i));
+            }
+
+            @Override
+            public void onStartTrackingTouch(SeekBar seekBar) {
+                if (seekListener != null) {
+                    seekListener.onSeekTracking(recording, true);
+                }
+            }
+
+            @Override
+            public void onStopTrackingTouch(SeekBar seekBar) {
+                if (seekListener != null) {
+                    seekListener.onSeekTracking(recording, false);
+                }
+            }
+        });
+        binding.previousIcon.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // Opens the menu at the icon's x and a fixed y of 200 within the row.
+                itemView.showContextMenu(view.getX(), 200);
+                if (longClickListener != null)
+                    longClickListener.onItemLongClick(getAdapterPosition());
+            }
+        });
+
+    }
+
+
+    public void setLongClickListener(ItemLongClickListener longClickListener) {
+        this.longClickListener = longClickListener;
+    }
+
+
+    public void setClickListener(ItemClickListener listener) {
+        clickListener = listener;
+    }
+
+    public void setSeekListener(PlaybackListener playbackListener) {
+        seekListener = playbackListener;
+    }
+
+
+
+
+    /**
+     * Takes effect on the next bindRecording.
+     */
+    public void setExpanded(boolean shouldExpand) {
+        expanded = shouldExpand;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (getClickTarget() != null)
+            v = getClickTarget();
+        if (clickListener != null && item != null) {
+            clickListener.onItemClick(v, (Recording) item, position);
+        }
+    }
+    //region Context Menu
+
+    @Override
+    public void onCreateContextMenu(ContextMenu menu, View view, ContextMenu.ContextMenuInfo contextMenuInfo) {
+        // Reads the recording field, so the row must have been bound before a long press.
+        menu.add(0, IdRes.menuDelete, 0, "Delete");
+        if (recording.isFavorite())
+            menu.add(0, IdRes.menuFavorite, 0, "Remove from favorite");
+        else
+            menu.add(0, IdRes.menuFavorite, 0, "Add to favorites");
+        menu.add(0, IdRes.menuShare, 0, "Share");
+    }
+
+    // endregion
+
+
+}

@@ -1,0 +1,51 @@
+package com.common.widgets;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.Typeface;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatEditText;
+
+import fonts.FontManager;
+import app.resids.ResourceIds;
+
+/**
+ * Edit text whose font comes from an optional theme attribute, with ios_regular as the fallback.
+ */
+public class AppEditText extends AppCompatEditText {
+    FontManager.FontStyle fontStyle = FontManager.FontStyle.ios_regular;
+
+    public AppEditText(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        init(context,attrs);
+    }
+
+    public void init(Context context,AttributeSet attrs) {
+        if (attrs != null) {
+            TypedArray a = context.obtainStyledAttributes(attrs, ResourceIds.settingsIds);
+            int mColorStyle = -1;
+            if (a != null) {
+                // -1 means the attribute is absent, and the default font style is kept.
+                mColorStyle = a.getInt(ResourceIds.selectedTheme, -1);
+                a.recycle();
+            }
+            if (mColorStyle != -1) {
+                FontManager.FontStyle temp = FontManager.FontStyle.fromValue(mColorStyle);
+                // fromValue gives null for an unknown value, which also keeps the default.
+                if (temp != null) {
+                    fontStyle = temp;
+
+                }
+            }
+        }
+        applyTypeface(context,fontStyle);
+    }
+
+    void applyTypeface(Context context,FontManager.FontStyle style) {
+        Typeface tempTypeface = FontManager.getInstance().getTypeface(context,style);
+        // If no typeface is found, the field keeps the one set by its theme.
+        if (tempTypeface != null)
+            setTypeface(tempTypeface);
+    }
+}

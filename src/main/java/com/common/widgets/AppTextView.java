@@ -1,0 +1,59 @@
+package com.common.widgets;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.Typeface;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.m0_2;
+
+import fonts.FontManager;
+import app.resids.ResourceIds;
+
+/**
+ * Text view whose font comes from an optional theme attribute and falls back to ios_regular.
+ */
+public class AppTextView extends m0_2 {
+    FontManager.FontStyle fontStyle = FontManager.FontStyle.ios_regular;
+
+    public AppTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        init(context,attrs);
+
+    }
+
+    public void init(Context context,AttributeSet attrs) {
+        if (attrs != null) {
+            TypedArray a = context.obtainStyledAttributes(attrs, ResourceIds.settingsIds);
+            int mColorStyle = -1;
+            if (a != null) {
+                // -1 means the attribute is absent, and the default font style is kept.
+                mColorStyle = a.getInt(ResourceIds.selectedTheme, -1);
+                a.recycle();
+            }
+            if (mColorStyle != -1) {
+                FontManager.FontStyle temp = FontManager.FontStyle.fromValue(mColorStyle);
+                // An unknown value gives null from fromValue, so the default stays.
+                if (temp != null) {
+                    fontStyle = temp;
+                }
+            }
+        }
+        applyTypeface(context,fontStyle);
+    }
+
+    void applyTypeface(Context context,FontManager.FontStyle style) {
+        Typeface tempTypeface = FontManager.getInstance().getTypeface(context,style);
+        if (tempTypeface != null)
+            setTypeface(tempTypeface);
+    }
+
+    /**
+     * AppGradientTextView uses this constructor. It also runs init, so the subclass gets the font
+     * too.
+     */
+    public AppTextView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        init(context,attrs);
+    }
+}

@@ -1,0 +1,59 @@
+package key;
+
+import app.collect.CachedHashMap;
+import java.security.MessageDigest;
+
+public final class Options implements Key {
+
+    private final androidx.collection.a_2 values = new CachedHashMap();
+
+    @SuppressWarnings("unchecked")
+    private static void updateDigest(
+        Option option, Object value, MessageDigest messageDigest) {
+        option.update(value, messageDigest);
+    }
+
+    @Override
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
+        for (int i = 0; i < values.size(); i++) {
+            updateDigest((Option) values.i(i), values.m(i), messageDigest);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    public Object getValue(Option option) {
+        // An option without an entry yields its default. A stored null is returned as null, since
+        // presence is tested rather than the stored value.
+        return values.containsKey(option) ? values.get(option) : option.getDefaultValue();
+    }
+
+    public void putAll(Options options) {
+        values.j(options.values);
+    }
+
+    public Options setValue(Option option, Object value) {
+        values.put(option, value);
+        return this;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (o instanceof Options) {
+            Options other = (Options) o;
+            // Equal only to another Options with equal entries. hashCode reads the same map, so
+            // equal instances hash alike.
+            return values.equals(other.values);
+        }
+        return false;
+    }
+
+    @Override
+    public int hashCode() {
+        return values.hashCode();
+    }
+
+    @Override
+    public String toString() {
+        return "Options{" + "values=" + values + '}';
+    }
+}
