@@ -5,37 +5,37 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.peltemex.callrecorder.IdRes;
 import com.txusballesteros.bubbles.BubbleLayout;
 
 public class BubbleBinding extends ImageOnlyBinding  {
 
-    private static final ViewDataBinding.i_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     private final BubbleLayout bubbleLayout;
 
     /**
-     * Nonzero start: p() stays true until h() sets it to zero.
+     * Nonzero start: hasPendingBindings() stays true until executeBindings() sets it to zero.
      */
     private long pendingFlags = -1L;
 
-    public BubbleBinding(e_2 i, View v) {
+    public BubbleBinding(DataBindingComponent i, View v) {
         // 2 slots: the bubble layout root at 0 and the image at 1.
-        this(i, v, t(i, v, 2, sIncludes, sViewsWithIds));
+        this(i, v, mapBindings(i, v, 2, sIncludes, sViewsWithIds));
     }
 
     @Override
-    protected void h() {
+    protected void executeBindings() {
         synchronized (this) {
             pendingFlags = 0L;
         }
     }
 
     @Override
-    public boolean p() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (pendingFlags != 0L)
                 return true;
@@ -45,21 +45,21 @@ public class BubbleBinding extends ImageOnlyBinding  {
     }
 
     @Override
-    public void q() {
+    public void invalidateAll() {
         synchronized (this) {
             pendingFlags = 1L;
         }
 
-        w();
+        requestRebind();
     }
 
-    private BubbleBinding(e_2 i, View v, Object[] obj) {
+    private BubbleBinding(DataBindingComponent i, View v, Object[] obj) {
         super(i, v, 0, /*imageview*/(AppCompatImageView) obj[1]);
         // Slot 0 is the root and must be a BubbleLayout; only bubbleImage is registered, at 1.
         this.bubbleLayout = /*bubble layout*/(BubbleLayout) obj[0];
         bubbleLayout.setTag(null);
-        y(v);
-        q();
+        setRootTag(v);
+        invalidateAll();
     }
 
     static {
@@ -67,6 +67,13 @@ public class BubbleBinding extends ImageOnlyBinding  {
 
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 
-
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -74,4 +74,14 @@ public class CoordinatorBindingImpl extends BaseCoordinatorBinding  {
         // Marks everything dirty and schedules the first pass.
         invalidateAll();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

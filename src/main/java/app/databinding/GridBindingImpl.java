@@ -100,4 +100,14 @@ public class GridBindingImpl extends BaseGridBinding  {
         // Marks everything dirty and schedules the first pass.
         invalidateAll();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

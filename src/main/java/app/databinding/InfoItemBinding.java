@@ -13,7 +13,7 @@ import com.common.widgets.AppTextView;
 import com.peltemex.callrecorder.IdRes;
 
 /**
- * Binds the toolbar content views through ToolbarContentBaseBinding; it holds no data, so h() only
+ * Binds the toolbar content views through ToolbarContentBaseBinding; it holds no data, so executeBindings() only
  * clears the flags.
  */
 public class InfoItemBinding extends ToolbarContentBaseBinding {
@@ -31,7 +31,7 @@ public class InfoItemBinding extends ToolbarContentBaseBinding {
     }
 
     /**
-     * -1 keeps p() true until the first h(); the constructor's q() resets it to 1.
+     * -1 keeps hasPendingBindings() true until the first executeBindings(); the constructor's invalidateAll() resets it to 1.
      */
     private long dirtyFlags = -1L;
     private final RelativeLayout rootLayout4;
@@ -42,14 +42,14 @@ public class InfoItemBinding extends ToolbarContentBaseBinding {
     }
 
     @Override
-    protected void h() {
+    protected void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean p() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
@@ -60,12 +60,12 @@ public class InfoItemBinding extends ToolbarContentBaseBinding {
     }
 
     @Override
-    public void q() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
 
-        w();
+        requestRebind();
     }
 
     private InfoItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -79,8 +79,17 @@ public class InfoItemBinding extends ToolbarContentBaseBinding {
         this.rootLayout4 = (RelativeLayout) bindings[0];
         // The root is reached by its tag, which is cleared here after mapping.
         this.rootLayout4.setTag(null);
-        y(root);
-        q();
+        setRootTag(root);
+        invalidateAll();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.common.widgets.AppGradientTextView;
@@ -14,30 +14,30 @@ import com.peltemex.callrecorder.IdRes;
 
 public class LottieBinding extends BaseLottieBinding  {
 
-    private static final ViewDataBinding.i_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     private final ConstraintLayout rootLayout;
 
     /**
-     * Starts at -1 so p() is true until h() resets it to zero.
+     * Starts at -1 so hasPendingBindings() is true until executeBindings() resets it to zero.
      */
     private long pendingFlags = -1L;
 
-    public LottieBinding(e_2 i, View v) {
+    public LottieBinding(DataBindingComponent i, View v) {
         // 5 slots: the root at 0 and the four ids mapped in the static block.
-        this(i, v, t(i, v, 5, sIncludes, sViewsWithIds));
+        this(i, v, mapBindings(i, v, 5, sIncludes, sViewsWithIds));
     }
 
     @Override
-    protected void h() {
+    protected void executeBindings() {
         synchronized (this) {
             pendingFlags = 0L;
         }
     }
 
     @Override
-    public boolean p() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (pendingFlags != 0L)
                 return true;
@@ -47,24 +47,24 @@ public class LottieBinding extends BaseLottieBinding  {
     }
 
     @Override
-    public void q() {
+    public void invalidateAll() {
         synchronized (this) {
             pendingFlags = 1L;
         }
 
-        // The flag is set under the lock; w() runs after the lock is released.
-        w();
+        // The flag is set under the lock; requestRebind() runs after the lock is released.
+        requestRebind();
     }
 
-    private LottieBinding(e_2 i, View v, Object[] obj) {
+    private LottieBinding(DataBindingComponent i, View v, Object[] obj) {
         // Each cast index must match the slot registered for that id below, or the cast lands on
         // the wrong view.
         super(i, v, 0,  (LottieAnimationView) obj[1], (LinearLayout) obj[2],
                 (LottieAnimationView) obj[3], (AppGradientTextView) obj[4]);
         this.rootLayout = /*ConstraintLayout*/(ConstraintLayout) obj[0];
         rootLayout.setTag(null);
-        y(v);
-        q();
+        setRootTag(v);
+        invalidateAll();
     }
 
     static {
@@ -74,6 +74,13 @@ public class LottieBinding extends BaseLottieBinding  {
         sViewsWithIds.put(IdRes.gradientText, 4);
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 
-
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

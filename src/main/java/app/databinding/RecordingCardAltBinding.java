@@ -20,7 +20,7 @@ import com.peltemex.callrecorder.ui.widgets.MarkerSeekBar;
 import java.util.Date;
 
 import adapters.ImageBindings;
-import resources.AppCompatDrawables;
+import androidx.appcompat.content.res.AppCompatResources;
 import bindings.TextBindings;
 import model.Recording;
 
@@ -55,27 +55,27 @@ public class RecordingCardAltBinding extends PlayerBinding {
     @Override
     public void setPlayer(Recording recording) {
         // The field is written outside the lock; only the dirty bit is guarded.
-        this.player = recording;
+        this.mPlayer = recording;
         synchronized (this) {
-            // Bit 1 marks the recording as changed; q() uses bit 2 for a full rebind.
+            // Bit 1 marks the recording as changed; invalidateAll() uses bit 2 for a full rebind.
             this.dirtyFlags |= 1L;
         }
 
-        a(3);
-        super.w();
+        notifyPropertyChanged(3);
+        super.requestRebind();
     }
 
     @Override
-    protected void h() {
+    protected void executeBindings() {
         long flags;
         // Flags are taken and cleared under the lock, but views are updated outside it, so a
-        // setPlayer during binding sets bit 1 again and leaves p() true afterwards.
+        // setPlayer during binding sets bit 1 again and leaves hasPendingBindings() true afterwards.
         synchronized (this) {
             flags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
 
-        Recording recording = player;
+        Recording recording = mPlayer;
         Date date = null;
         Drawable drawable = null;
         // Rebinds when the recording changed or everything was invalidated.
@@ -100,7 +100,7 @@ public class RecordingCardAltBinding extends PlayerBinding {
                 flags |= playing ? 8L : 4L;
             }
 
-            drawable = AppCompatDrawables.getDrawable(playIcon.getContext(),
+            drawable = AppCompatResources.getDrawable(playIcon.getContext(),
                     playing ? DrawableRes.playingIcon : DrawableRes.idleIcon);
         } else {
             size = 0L;
@@ -119,7 +119,7 @@ public class RecordingCardAltBinding extends PlayerBinding {
     }
 
     @Override
-    public boolean p() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
@@ -130,12 +130,12 @@ public class RecordingCardAltBinding extends PlayerBinding {
     }
 
     @Override
-    public void q() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2L;
         }
 
-        w();
+        requestRebind();
     }
 
     private RecordingCardAltBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -162,8 +162,22 @@ public class RecordingCardAltBinding extends PlayerBinding {
         this.elapsedText.setTag(null);
         this.titleText.setTag(null);
         this.artistText.setTag(null);
-        y(root);
-        q();
+        setRootTag(root);
+        invalidateAll();
     }
 
+    /** Variable 3 is the bound recording, the id that {@link #notifyPropertyChanged} reports. */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 3) {
+            setPlayer((Recording) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -73,7 +73,7 @@ public abstract class RecordingCardBaseBinding extends ViewDataBinding {
     }
 
     /**
-     * RecordingCardBinding stores the value and sets dirty bit 1, so its next h() rebinds the
+     * RecordingCardBinding stores the value and sets dirty bit 1, so its next executeBindings() rebinds the
      * card's views.
      */
     public abstract void setRecording(Recording recording);

@@ -6,37 +6,37 @@ import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.peltemex.callrecorder.IdRes;
 
 public class RecyclerBinding extends RecyclerListBinding  {
 
-    private static final ViewDataBinding.i_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     private final RelativeLayout rootLayout;
 
     /**
-     * Nonzero at start, so p() is true until the first h() call.
+     * Nonzero at start, so hasPendingBindings() is true until the first executeBindings() call.
      */
     private long pendingFlags = -1L;
 
-    public RecyclerBinding(e_2 i, View v) {
+    public RecyclerBinding(DataBindingComponent i, View v) {
         // 4 slots: the RelativeLayout root at 0 and the three ids below at 1 to 3.
-        this(i, v, t(i, v, 4, sIncludes, sViewsWithIds));
+        this(i, v, mapBindings(i, v, 4, sIncludes, sViewsWithIds));
     }
 
     @Override
-    protected void h() {
+    protected void executeBindings() {
         synchronized (this) {
             pendingFlags = 0L;
         }
     }
 
     @Override
-    public boolean p() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (pendingFlags != 0L)
                 return true;
@@ -46,23 +46,23 @@ public class RecyclerBinding extends RecyclerListBinding  {
     }
 
     @Override
-    public void q() {
+    public void invalidateAll() {
         synchronized (this) {
             pendingFlags = 1L;
         }
 
-        // w() runs outside the lock, after the flag is set.
-        w();
+        // requestRebind() runs outside the lock, after the flag is set.
+        requestRebind();
     }
 
-    private RecyclerBinding(e_2 i, View v, Object[] obj) {
+    private RecyclerBinding(DataBindingComponent i, View v, Object[] obj) {
         // containerLayout comes from slot 1, not 0; slot 0 is the root kept in rootLayout.
         super(i, v, 0, /*container layout*/(RelativeLayout) obj[1],
                 /*imageview*/(AppCompatImageView) obj[2], /*recyclerview*/(RecyclerView) obj[3]);
         this.rootLayout = /*RelativeLayout*/(RelativeLayout) obj[0];
         rootLayout.setTag(null);
-        y(v);
-        q();
+        setRootTag(v);
+        invalidateAll();
     }
 
     static {
@@ -71,6 +71,13 @@ public class RecyclerBinding extends RecyclerListBinding  {
         sViewsWithIds.put(IdRes.recyclerView, 3);
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 
-
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -6,34 +6,34 @@ import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.common.widgets.AppTextView;
 import com.peltemex.callrecorder.IdRes;
 
 public class RelativeImageTextBinding extends RelativeTextBinding {
 
-    private static final ViewDataBinding.i_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     /**
-     * -1 means pending until h() clears it; p() tests only for nonzero.
+     * -1 means pending until executeBindings() clears it; hasPendingBindings() tests only for nonzero.
      */
     private long pendingFlags = -1L;
 
-    public RelativeImageTextBinding(e_2 i, View v) {
-        this(i, v, t(i, v, 3, sIncludes, sViewsWithIds));
+    public RelativeImageTextBinding(DataBindingComponent i, View v) {
+        this(i, v, mapBindings(i, v, 3, sIncludes, sViewsWithIds));
     }
 
     @Override
-    protected void h() {
+    protected void executeBindings() {
         synchronized (this) {
             pendingFlags = 0L;
         }
     }
 
     @Override
-    public boolean p() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (pendingFlags != 0L)
                 return true;
@@ -43,15 +43,15 @@ public class RelativeImageTextBinding extends RelativeTextBinding {
     }
 
     @Override
-    public void q() {
+    public void invalidateAll() {
         synchronized (this) {
             pendingFlags = 1L;
         }
 
-        w();
+        requestRebind();
     }
 
-    private RelativeImageTextBinding(e_2 i, View v, Object[] obj) {
+    private RelativeImageTextBinding(DataBindingComponent i, View v, Object[] obj) {
         // No separate root field: slot 0 becomes contentLayout, so the icon and label take slots 1
         // and 2.
         super(i, v, 0, /*imageview*/(AppCompatImageView) obj[1],
@@ -59,8 +59,8 @@ public class RelativeImageTextBinding extends RelativeTextBinding {
 
         // contentLayout is the root here, so this clears the root's tag.
         contentLayout.setTag(null);
-        y(v);
-        q();
+        setRootTag(v);
+        invalidateAll();
     }
 
     static {
@@ -69,6 +69,13 @@ public class RelativeImageTextBinding extends RelativeTextBinding {
 
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 
-
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -13,14 +13,14 @@ import com.common.widgets.AppTextView;
 import com.peltemex.callrecorder.IdRes;
 
 /**
- * Binding for the settings layout with no bound data; h() only clears the dirty flags.
+ * Binding for the settings layout with no bound data; executeBindings() only clears the dirty flags.
  */
 public class SettingsBinding extends SettingsBaseBinding {
 
     private static final ViewDataBinding.IncludedLayouts includeBinding = null;
     private static final SparseIntArray viewIdToIndex = new SparseIntArray();
     /**
-     * Starts as -1 so p() reports pending work until the first h(); the constructor's q() then
+     * Starts as -1 so hasPendingBindings() reports pending work until the first executeBindings(); the constructor's invalidateAll() then
      * sets it to 1.
      */
     private long dirtyFlags = -1L;
@@ -44,14 +44,14 @@ public class SettingsBinding extends SettingsBaseBinding {
     }
 
     @Override
-    protected void h() {
+    protected void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean p() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
@@ -62,12 +62,12 @@ public class SettingsBinding extends SettingsBaseBinding {
     }
 
     @Override
-    public void q() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
 
-        w();
+        requestRebind();
     }
 
     private SettingsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -84,8 +84,17 @@ public class SettingsBinding extends SettingsBaseBinding {
         this.rootLayout3 = (LinearLayout) bindings[0];
         // The root, index 0, is reached by its tag, which is cleared after mapping.
         this.rootLayout3.setTag(null);
-        y(root);
-        q();
+        setRootTag(root);
+        invalidateAll();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

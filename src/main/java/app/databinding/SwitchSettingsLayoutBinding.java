@@ -8,37 +8,37 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.common.widgets.AppTextView;
 import com.peltemex.callrecorder.IdRes;
 
 public class SwitchSettingsLayoutBinding extends SwitchSettingsBinding  {
 
-    private static final ViewDataBinding.i_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     private final ConstraintLayout rootLayout;
 
     /**
-     * Starts at -1 so work is pending until h() zeroes it.
+     * Starts at -1 so work is pending until executeBindings() zeroes it.
      */
     private long pendingFlags = -1L;
 
-    public SwitchSettingsLayoutBinding(e_2 i, View v) {
+    public SwitchSettingsLayoutBinding(DataBindingComponent i, View v) {
         // 7 slots: the root at 0 plus the six ids registered below.
-        this(i, v, t(i, v, 7, sIncludes, sViewsWithIds));
+        this(i, v, mapBindings(i, v, 7, sIncludes, sViewsWithIds));
     }
 
     @Override
-    protected void h() {
+    protected void executeBindings() {
         synchronized (this) {
             pendingFlags = 0L;
         }
     }
 
     @Override
-    public boolean p() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (pendingFlags != 0L)
                 return true;
@@ -48,15 +48,15 @@ public class SwitchSettingsLayoutBinding extends SwitchSettingsBinding  {
     }
 
     @Override
-    public void q() {
+    public void invalidateAll() {
         synchronized (this) {
             pendingFlags = 1L;
         }
 
-        w();
+        requestRebind();
     }
 
-    private SwitchSettingsLayoutBinding(e_2 i, View v, Object[] obj) {
+    private SwitchSettingsLayoutBinding(DataBindingComponent i, View v, Object[] obj) {
         // Argument order is not slot order: the switches come from 4 and 5 before the primary text
         // at 3. Each index must match its id in the static block.
         super(i, v, 0, /*guideline*/(Guideline) obj[1], /*imageview*/(AppCompatImageView) obj[2],
@@ -64,8 +64,8 @@ public class SwitchSettingsLayoutBinding extends SwitchSettingsBinding  {
                 /*primarytext*/(AppTextView) obj[3],/*secondary text*/(AppTextView) obj[6]);
         this.rootLayout = /*ConstraintLayout*/(ConstraintLayout) obj[0];
         rootLayout.setTag(null);
-        y(v);
-        q();
+        setRootTag(v);
+        invalidateAll();
     }
 
     static {
@@ -78,6 +78,13 @@ public class SwitchSettingsLayoutBinding extends SwitchSettingsBinding  {
         sViewsWithIds.put(IdRes.secondaryText, 6);
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 
-
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

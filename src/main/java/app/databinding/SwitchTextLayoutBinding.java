@@ -6,37 +6,37 @@ import android.widget.Switch;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.common.widgets.AppTextView;
 import com.peltemex.callrecorder.IdRes;
 
 public class SwitchTextLayoutBinding extends SwitchTextBinding  {
 
-    private static final ViewDataBinding.i_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     private final ConstraintLayout rootLayout;
 
     /**
-     * Any nonzero value is pending; -1 keeps p() true until h() runs.
+     * Any nonzero value is pending; -1 keeps hasPendingBindings() true until executeBindings() runs.
      */
     private long pendingFlags = -1L;
 
-    public SwitchTextLayoutBinding(e_2 i, View v) {
+    public SwitchTextLayoutBinding(DataBindingComponent i, View v) {
         // 3 slots: root at 0, switch at 1, label at 2.
-        this(i, v, t(i, v, 3, sIncludes, sViewsWithIds));
+        this(i, v, mapBindings(i, v, 3, sIncludes, sViewsWithIds));
     }
 
     @Override
-    protected void h() {
+    protected void executeBindings() {
         synchronized (this) {
             pendingFlags = 0L;
         }
     }
 
     @Override
-    public boolean p() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (pendingFlags != 0L)
                 return true;
@@ -46,15 +46,15 @@ public class SwitchTextLayoutBinding extends SwitchTextBinding  {
     }
 
     @Override
-    public void q() {
+    public void invalidateAll() {
         synchronized (this) {
             pendingFlags = 1L;
         }
 
-        w();
+        requestRebind();
     }
 
-    private SwitchTextLayoutBinding(e_2 i, View v, Object[] obj) {
+    private SwitchTextLayoutBinding(DataBindingComponent i, View v, Object[] obj) {
         // Indices must match the static block below; a mismatch fails the Switch or AppTextView
         // cast.
         super(i, v, 0, /*switch*/(Switch) obj[1],
@@ -62,8 +62,8 @@ public class SwitchTextLayoutBinding extends SwitchTextBinding  {
 
         this.rootLayout = /*ConstraintLayout*/(ConstraintLayout) obj[0];
         rootLayout.setTag(null);
-        y(v);
-        q();
+        setRootTag(v);
+        invalidateAll();
     }
 
     static {
@@ -73,6 +73,13 @@ public class SwitchTextLayoutBinding extends SwitchTextBinding  {
 
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 
-
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

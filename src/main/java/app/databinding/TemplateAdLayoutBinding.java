@@ -25,8 +25,8 @@ public class TemplateAdLayoutBinding extends TemplateListBinding {
     private static final ViewDataBinding.IncludedLayouts includeBinding = null;
     private static final SparseIntArray viewIdToIndex = new SparseIntArray();
     /**
-     * Starts as -1, all bits set, so p() reports pending work until the first h(); the
-     * constructor's q() then sets it to 1.
+     * Starts as -1, all bits set, so hasPendingBindings() reports pending work until the first executeBindings(); the
+     * constructor's invalidateAll() then sets it to 1.
      */
     private long dirtyFlags = -1L;
     private final RelativeLayout rootLayout2;
@@ -50,14 +50,14 @@ public class TemplateAdLayoutBinding extends TemplateListBinding {
     }
 
     @Override
-    protected void h() {
+    protected void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean p() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
@@ -68,12 +68,12 @@ public class TemplateAdLayoutBinding extends TemplateListBinding {
     }
 
     @Override
-    public void q() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
 
-        w();
+        requestRebind();
     }
 
     private TemplateAdLayoutBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -90,8 +90,17 @@ public class TemplateAdLayoutBinding extends TemplateListBinding {
         this.rootLayout2 = (RelativeLayout) bindings[0];
         // The root's tag is cleared once it has been mapped into bindings.
         this.rootLayout2.setTag(null);
-        y(root);
-        q();
+        setRootTag(root);
+        invalidateAll();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

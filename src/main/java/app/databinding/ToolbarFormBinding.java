@@ -8,7 +8,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.common.widgets.AppButton;
 import com.common.widgets.AppEditText;
@@ -18,28 +18,28 @@ import com.peltemex.callrecorder.IdRes;
 
 public class ToolbarFormBinding extends FormBinding  {
 
-    private static final ViewDataBinding.i_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     /**
-     * Nonzero at start, so p() is true until h() clears it.
+     * Nonzero at start, so hasPendingBindings() is true until executeBindings() clears it.
      */
     private long pendingFlags = -1L;
 
-    public ToolbarFormBinding(e_2 i, View v) {
+    public ToolbarFormBinding(DataBindingComponent i, View v) {
         // 10 slots: the form layout root at 0 and the nine ids below at 1 to 9.
-        this(i, v, t(i, v, 10, sIncludes, sViewsWithIds));
+        this(i, v, mapBindings(i, v, 10, sIncludes, sViewsWithIds));
     }
 
     @Override
-    protected void h() {
+    protected void executeBindings() {
         synchronized (this) {
             pendingFlags = 0L;
         }
     }
 
     @Override
-    public boolean p() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (pendingFlags != 0L)
                 return true;
@@ -49,15 +49,15 @@ public class ToolbarFormBinding extends FormBinding  {
     }
 
     @Override
-    public void q() {
+    public void invalidateAll() {
         synchronized (this) {
             pendingFlags = 1L;
         }
 
-        w();
+        requestRebind();
     }
 
-    private ToolbarFormBinding(e_2 i, View v, Object[] obj) {
+    private ToolbarFormBinding(DataBindingComponent i, View v, Object[] obj) {
         // Indices follow the static block, not argument order. The three edit texts share a type,
         // so a wrong index swaps fields with no cast failure: first is 8, second 6, third 5.
         super(i, v, 0, /*appbar*/(AppBarLayout) obj[1], /*button*/(AppButton) obj[9],
@@ -70,8 +70,8 @@ public class ToolbarFormBinding extends FormBinding  {
 
         // formLayout is slot 0, the root, so this clears the root's tag.
         formLayout.setTag(null);
-        y(v);
-        q();
+        setRootTag(v);
+        invalidateAll();
     }
 
     static {
@@ -88,6 +88,13 @@ public class ToolbarFormBinding extends FormBinding  {
 
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 
-
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -33,8 +33,8 @@ public abstract class ToolbarScreenBaseBinding extends ViewDataBinding {
     public final RecyclerView recyclerView;
     public final Toolbar toolbar;
     /**
-     * Nested binding for the included toolbar content layout; ToolbarScreenBinding checks its p()
-     * and calls its q() together with its own.
+     * Nested binding for the included toolbar content layout; ToolbarScreenBinding checks its hasPendingBindings()
+     * and calls its invalidateAll() together with its own.
      */
     public final ToolbarContentBaseBinding toolbarContent;
 

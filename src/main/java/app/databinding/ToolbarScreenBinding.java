@@ -57,16 +57,16 @@ public class ToolbarScreenBinding extends ToolbarScreenBaseBinding {
     }
 
     @Override
-    protected void h() {
+    protected void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
 
-        ViewDataBinding.j(this.toolbarContent);
+        ViewDataBinding.executeBindingsOn(this.toolbarContent);
     }
 
     @Override
-    public boolean p() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
@@ -74,21 +74,21 @@ public class ToolbarScreenBinding extends ToolbarScreenBaseBinding {
         }
 
         // Also pending when the included toolbar content binding reports pending work.
-        if (this.toolbarContent.p()) {
+        if (this.toolbarContent.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void q() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2L;
         }
 
-        // q() is passed on to the included binding before w().
-        this.toolbarContent.q();
-        w();
+        // invalidateAll() is passed on to the included binding before requestRebind().
+        this.toolbarContent.invalidateAll();
+        requestRebind();
     }
 
     private ToolbarScreenBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -109,9 +109,18 @@ public class ToolbarScreenBinding extends ToolbarScreenBaseBinding {
         this.rootLayout.setTag(null);
         // The root and the toolbar are reached by tags, so both get them cleared after mapping.
         this.toolbar.setTag(null);
-        x(this.toolbarContent);
-        y(root);
-        q();
+        setContainedBinding(this.toolbarContent);
+        setRootTag(root);
+        invalidateAll();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

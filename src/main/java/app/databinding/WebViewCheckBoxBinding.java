@@ -6,7 +6,7 @@ import android.webkit.WebView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.common.widgets.AppCheckBox;
 import com.peltemex.callrecorder.IdRes;
@@ -16,31 +16,31 @@ import com.peltemex.callrecorder.IdRes;
  */
 public class WebViewCheckBoxBinding extends BaseWebBinding  {
 
-    private static final ViewDataBinding.i_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     private final ConstraintLayout rootLayout;
 
     /**
-     * Starts nonzero so p() reports pending work until h() first resets it; any nonzero value
+     * Starts nonzero so hasPendingBindings() reports pending work until executeBindings() first resets it; any nonzero value
      * counts.
      */
     private long pendingFlags = -1L;
 
-    public WebViewCheckBoxBinding(e_2 i, View v) {
+    public WebViewCheckBoxBinding(DataBindingComponent i, View v) {
         // 3 view slots: the root at 0 plus ids 1 and 2 registered below.
-        this(i, v, t(i, v, 3, sIncludes, sViewsWithIds));
+        this(i, v, mapBindings(i, v, 3, sIncludes, sViewsWithIds));
     }
 
     @Override
-    protected void h() {
+    protected void executeBindings() {
         synchronized (this) {
             pendingFlags = 0L;
         }
     }
 
     @Override
-    public boolean p() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (pendingFlags != 0L)
                 return true;
@@ -50,21 +50,21 @@ public class WebViewCheckBoxBinding extends BaseWebBinding  {
     }
 
     @Override
-    public void q() {
+    public void invalidateAll() {
         synchronized (this) {
             pendingFlags = 1L;
         }
 
-        w();
+        requestRebind();
     }
 
-    private WebViewCheckBoxBinding(e_2 i, View v, Object[] obj) {
+    private WebViewCheckBoxBinding(DataBindingComponent i, View v, Object[] obj) {
         // Indices must match the static block: 1 is the web view, 2 the check box.
         super(i, v, 0, /*Appcheckbox*/(AppCheckBox) obj[2], /*WebView*/(WebView) obj[1]);
         this.rootLayout = /*ConstraintLayout*/(ConstraintLayout) obj[0];
         rootLayout.setTag(null);
-        y(v);
-        q();
+        setRootTag(v);
+        invalidateAll();
     }
 
     static {
@@ -72,5 +72,13 @@ public class WebViewCheckBoxBinding extends BaseWebBinding  {
         sViewsWithIds.put(IdRes.checkBox, 2);
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -1,7 +1,7 @@
 package app.calls.detection;
 
 import com.peltemex.callrecorder.DrawableRes;
-import callapps.AppFlavor;
+import flavor.AppFlavor;
 
 import java.util.ArrayList;
 import java.util.HashMap;

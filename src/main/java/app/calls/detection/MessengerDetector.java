@@ -1,6 +1,6 @@
 package app.calls.detection;
 
-import callapps.AppFlavor;
+import flavor.AppFlavor;
 
 /**
  * Registers two packages with identical text lists. Edit both lists together so the two packages

@@ -1,6 +1,6 @@
 package app.calls.detection;
 
-import callapps.AppFlavor;
+import flavor.AppFlavor;
 
 /**
  * Registers three packages under one detector, so detectType maps all three to the same icon.

@@ -1,6 +1,6 @@
 package app.calls.detection;
 
-import callapps.AppFlavor;
+import flavor.AppFlavor;
 
 /**
  * Disabled by default, but detectType checks this detector first, so its packages take precedence

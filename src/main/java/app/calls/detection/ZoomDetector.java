@@ -1,6 +1,6 @@
 package app.calls.detection;
 
-import callapps.AppFlavor;
+import flavor.AppFlavor;
 
 public class ZoomDetector extends CallAppDetector {
 

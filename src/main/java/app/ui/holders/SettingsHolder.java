@@ -12,7 +12,7 @@ import com.peltemex.callrecorder.StringIds;
 import app.core.AppPreferences;
 import app.core.StringResources;
 import app.databinding.SwitchSettingsBinding;
-import model.AppFlavor;
+import flavor.AppFlavor;
 
 /**
  * Shows the settings item

@@ -5,7 +5,7 @@ import android.content.res.TypedArray;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.m0_2;
+import androidx.appcompat.widget.AppCompatTextView;
 
 import fonts.FontManager;
 import app.resids.ResourceIds;
@@ -13,7 +13,7 @@ import app.resids.ResourceIds;
 /**
  * Text view whose font comes from an optional theme attribute and falls back to ios_regular.
  */
-public class AppTextView extends m0_2 {
+public class AppTextView extends AppCompatTextView {
     FontManager.FontStyle fontStyle = FontManager.FontStyle.ios_regular;
 
     public AppTextView(Context context, AttributeSet attrs) {

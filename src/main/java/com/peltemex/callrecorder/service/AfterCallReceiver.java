@@ -14,7 +14,7 @@ import com.peltemex.callrecorder.ui.activities.SplashScreenActivity;
 
 import app.core.AppPreferences;
 
-import config.AppFlavor;
+import flavor.AppFlavor;
 
 public class AfterCallReceiver extends BroadcastReceiver {
     private SharedPreferences prefs;

@@ -27,7 +27,7 @@ import app.core.DateUtils;
 
 import logging.Logger;
 
-import config.AppFlavor;
+import flavor.AppFlavor;
 
 /**
  * Reads notifications from supported call apps and turns their text into start and stop recording

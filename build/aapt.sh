@@ -1,0 +1,37 @@
+#!/usr/bin/env bash
+# Unpacks the AARs that Maven copied: the classes of each classes.jar go to target/classes (test
+# AARs keep theirs in place for surefire), and each res/ is linked by aapt with src/main/res
+# against the framework's resources. Writes R.java for the app and for every library package, the
+# resource apk, and the test_config.properties through which Robolectric finds the apk, the
+# manifest and the assets.
+# Usage: build/aapt.sh <dir of AARs> <dir of test AARs> <framework-res.apk>
+set -euo pipefail
+aars=$1 test_aars=$2 framework=$3
+root=$(pwd) target=$(pwd)/target
+unzip_to() { python3 -m zipfile -e "$1" "$2"; }
+args=() packages=()
+mkdir -p "$target/classes"
+for aar in "$aars"/*.aar "$test_aars"/*.aar; do
+  dir=${aar%.aar}
+  [ -d "$dir" ] || unzip_to "$aar" "$dir"
+done
+for aar in "$aars"/*.aar; do
+  dir=${aar%.aar}
+  [ -f "$dir/classes.jar" ] && unzip_to "$dir/classes.jar" "$target/classes"
+  [ -d "$dir/res" ] && args+=(-S "$dir/res")
+  package=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -n 1)
+  [ -n "$package" ] && packages+=("$package")
+done
+rm -rf "$target/generated-sources/r"
+mkdir -p "$target/generated-sources/r" "$target/generated-test-resources/robolectric/com/android/tools"
+aapt package -f -m --auto-add-overlay \
+  -M src/main/AndroidManifest.xml -S src/main/res "${args[@]}" -A src/main/assets \
+  -I "$framework" --custom-package com.peltemex.callrecorder \
+  --extra-packages "$(IFS=:; echo "${packages[*]}")" \
+  -J "$target/generated-sources/r" -F "$target/resources.ap_"
+cat > "$target/generated-test-resources/robolectric/com/android/tools/test_config.properties" <<PROPS
+android_resource_apk=$target/resources.ap_
+android_merged_manifest=$root/src/main/AndroidManifest.xml
+android_merged_assets=$root/src/main/assets
+android_custom_package=com.peltemex.callrecorder
+PROPS

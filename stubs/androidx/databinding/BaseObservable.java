@@ -1,0 +1,36 @@
+// Stand-in for the data binding runtime (androidx.databinding), which no registry serves: an
+// Observable that tells its registered callbacks when a property changes.
+package androidx.databinding;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class BaseObservable implements Observable {
+
+    private final List<OnPropertyChangedCallback> callbacks = new ArrayList<>();
+
+    @Override
+    public synchronized void addOnPropertyChangedCallback(OnPropertyChangedCallback callback) {
+        callbacks.add(callback);
+    }
+
+    @Override
+    public synchronized void removeOnPropertyChangedCallback(OnPropertyChangedCallback callback) {
+        callbacks.remove(callback);
+    }
+
+    /** Tells every callback that all properties changed (property id 0). */
+    public void notifyChange() {
+        notifyPropertyChanged(0);
+    }
+
+    public void notifyPropertyChanged(int fieldId) {
+        List<OnPropertyChangedCallback> current;
+        synchronized (this) {
+            current = new ArrayList<>(callbacks);
+        }
+        for (OnPropertyChangedCallback callback : current) {
+            callback.onPropertyChanged(this, fieldId);
+        }
+    }
+}
