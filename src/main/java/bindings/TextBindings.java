@@ -12,9 +12,9 @@ import app.core.TextFormatter;
  */
 public abstract class TextBindings {
 
-    /** A size in bytes, as "1.5 MB". */
-    public static void setLongText(TextView view, long size) {
-        view.setText(TextFormatter.formatFileSize(size));
+    /** A recording's size, kept in KB, as "1.5 MB". */
+    public static void setLongText(TextView view, long sizeInKb) {
+        view.setText(TextFormatter.formatFileSize(sizeInKb * 1024));
     }
 
     /** A duration in milliseconds, as "01:05". */

@@ -26,7 +26,7 @@ public class AnalyticsTracker {
 
     private AnalyticsTracker() {
         // Needs the application context to be available on the first getInstance call.
-        firebaseAnalytics = FirebaseAnalytics.getInstance(App.getAppContext());
+        firebaseAnalytics = FirebaseAnalytics.getInstance(App.getContext());
     }
 
     /**

@@ -37,47 +37,47 @@ public abstract class NotificationHelper {
 
         NotificationManager m = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
-        Intent intent1 = new Intent(App.getAppContext(), MainActivity.class);
+        Intent intent1 = new Intent(App.getContext(), MainActivity.class);
 
         // Android 12 and later require FLAG_IMMUTABLE or FLAG_MUTABLE on every PendingIntent.
         // Tapping the notification opens MainActivity.
         PendingIntent pIntent = PendingIntent.getActivity(
-                App.getAppContext(),
+                App.getContext(),
                 0,
                 intent1,
                 PendingIntent.FLAG_IMMUTABLE
         );
 
-        Resources res = App.getAppContext().getResources();
+        Resources res = App.getContext().getResources();
 
         // Channels exist only from Android 8. Creating one again with the same id does not reset
         // settings the user has changed.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             createNotificationChannel(context, m);
         }
-        NotificationCompat.Builder builder = new NotificationCompat.Builder(App.getAppContext(), (String) recorderServiceName)
-                .v(DrawableRes.notificationIcon)
-                .l(messageTitle)
-                .j(pIntent);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(App.getContext(), (String) recorderServiceName)
+                .setSmallIcon(DrawableRes.notificationIcon)
+                .setContentTitle(messageTitle)
+                .setContentIntent(pIntent);
 
         // States 4 and 5 get extra warning content
         switch (stringRes) {
             case 4:
-                builder.h(Color.RED)
-                        .i(true)
-                        .v(DrawableRes.warningIcon)
-                        .l(res.getString((int) StringIds.warningTitle))
-                        .k(res.getString(messageRes))
-                        .f(true);
+                builder.setColor(Color.RED)
+                        .setColorized(true)
+                        .setSmallIcon(DrawableRes.warningIcon)
+                        .setContentTitle(res.getString((int) StringIds.warningTitle))
+                        .setContentText(res.getString(messageRes))
+                        .setAutoCancel(true);
                 break;
             // State 5 ignores messageRes and always shows the fixed error message.
             case 5:
-                builder.v(DrawableRes.errorIcon)
-                        .k(res.getString((int) StringIds.errorMessage))
-                        .f(true);
+                builder.setSmallIcon(DrawableRes.errorIcon)
+                        .setContentText(res.getString((int) StringIds.errorMessage))
+                        .setAutoCancel(true);
                 break;
         }
-        return builder.b();
+        return builder.build();
     }
 
     @TargetApi(26)

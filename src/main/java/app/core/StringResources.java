@@ -9,7 +9,7 @@ public abstract class StringResources {
      * Resolves through App's string provider, so callers need no Context.
      */
     public static String getString(final int data) {
-        return App.getStringProvider()
+        return App.getAppResources()
                 .getString(data);
     }
 }

@@ -88,7 +88,7 @@ public class RecordingCardAltBinding extends PlayerBinding {
             if (recording != null) {
                 date = recording.getDate();
                 playing = recording.isPlaying();
-                size = recording.getSize();
+                size = recording.getAudioSizeInKb();
                 duration = recording.getDuration();
             } else {
                 playing = false;

@@ -88,7 +88,7 @@ public class RecordingCardBinding extends RecordingCardBaseBinding {
             if (recording != null) {
                 date = recording.getDate();
                 playing = recording.isPlaying();
-                size = recording.getSize();
+                size = recording.getAudioSizeInKb();
                 duration = recording.getDuration();
             } else {
                 playing = false;

@@ -61,12 +61,12 @@ public class FeedbackFragment extends Fragment implements AdapterView.OnItemSele
         } else if (!isEmptyOrValidEmail(email)) {
             binding.firstField.setError("Enter a valid email !");
         } else if (type.equals("Select type")) {
-            Toast.makeText(App.getAppContext(), "Select feedback type", Toast.LENGTH_SHORT).show();
+            Toast.makeText(App.getContext(), "Select feedback type", Toast.LENGTH_SHORT).show();
         } else {
             // Subject gets the type as a prefix; for example, type Bug and subject Crash gives
             // "Bug : Crash".
             title = type + " : " + title;
-            AppDeviceInfo deviceInfo = new AppDeviceInfo(App.getAppContext());
+            AppDeviceInfo deviceInfo = new AppDeviceInfo(App.getContext());
             String deviceId = deviceInfo.toString();
 
             // Device details go into the body only when an email is given; otherwise the body is
@@ -79,7 +79,7 @@ public class FeedbackFragment extends Fragment implements AdapterView.OnItemSele
             }
 
             ReportSender.send(title, deviceId);
-            Toast.makeText(App.getAppContext(), "Feedback sent", Toast.LENGTH_SHORT).show();
+            Toast.makeText(App.getContext(), "Feedback sent", Toast.LENGTH_SHORT).show();
 
             getActivity().finish();
         }

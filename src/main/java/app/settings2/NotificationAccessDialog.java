@@ -54,7 +54,7 @@ public class NotificationAccessDialog extends DialogFragment {
     @Override
     public void onResume() {
         super.onResume();
-        if (App.isNotificationAccessEnabled()) {
+        if (App.isNotificationListenerEnabled()) {
             dismissAllowingStateLoss();
         }
     }
@@ -97,7 +97,7 @@ public class NotificationAccessDialog extends DialogFragment {
             public void onClick(View v) {
                 // Without access, this offers either settings or exit; exit finishes the host
                 // activity.
-                if (!App.isNotificationAccessEnabled()) {
+                if (!App.isNotificationListenerEnabled()) {
                     new AlertDialog.Builder(activity)
                             .setTitle(StringIds.notification_access_title)
                             .setMessage(StringIds.notification_access_message)
@@ -122,7 +122,7 @@ public class NotificationAccessDialog extends DialogFragment {
             }
         });
         // Closes immediately when access was already granted before the view was built.
-        if (App.isNotificationAccessEnabled()) {
+        if (App.isNotificationListenerEnabled()) {
             if (activity != null) {
                 dismissAllowingStateLoss();
             }

@@ -1,7 +1,7 @@
 package app.db.room;
 
 import androidx.room.RoomDatabase;
-import sqlite.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 public abstract class EntityInsertionAdapter extends SharedSQLiteStatement {
     protected abstract void bind(SupportSQLiteStatement supportSQLiteStatement, Object obj);

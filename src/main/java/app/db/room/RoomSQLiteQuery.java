@@ -1,7 +1,7 @@
 package app.db.room;
 
-import sqlite.SupportSQLiteProgram;
-import sqlite.SupportSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteProgram;
+import androidx.sqlite.db.SupportSQLiteQuery;
 
 import java.util.Iterator;
 import java.util.Map;
@@ -32,6 +32,11 @@ public class RoomSQLiteQuery implements SupportSQLiteQuery, SupportSQLiteProgram
     @Override
     public String getSql() {
         return sql;
+    }
+
+    @Override
+    public int getArgCount() {
+        return argCount;
     }
 
     public static RoomSQLiteQuery acquire(String query, int argumentCount) {

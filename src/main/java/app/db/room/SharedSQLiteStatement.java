@@ -1,7 +1,7 @@
 package app.db.room;
 
 import androidx.room.RoomDatabase;
-import sqlite.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -29,7 +29,7 @@ public abstract class SharedSQLiteStatement {
     }
 
     protected void assertNotMainThread() {
-        database.c();
+        database.assertNotMainThread();
     }
 
     private SupportSQLiteStatement createNewStatement() {

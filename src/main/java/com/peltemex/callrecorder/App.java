@@ -1,19 +1,19 @@
 package com.peltemex.callrecorder;
 
-import analytics.Analytics;
+import com.amplitude.api.Amplitude;
 import app.context.AppContextHolder;
-import base.MultiDexApplicationBase;
+import androidx.multidex.MultiDexApplication;
 import app.core.AppPreferences;
 import app.core.CrashlyticsLogTree;
 import app.core.PreferenceStore;
-import app.recording.dao.CloudSyncDao;
+import app.recording.dao.RecordingDao;
 import app.calls.detection.MessengerDetector;
 import app.calls.detection.SignalDetector;
 import app.calls.detection.SkypeDetector;
 import app.calls.detection.TelegramDetector;
 import app.calls.detection.WhatsAppDetector;
 import app.calls.detection.ZoomDetector;
-import device.DeviceNameProvider;
+import com.jaredrummler.android.device.DeviceName;
 import flavor.AppFlavor;
 import host.ActivityAwareHost;
 import logging.Logger;
@@ -64,7 +64,7 @@ import java.util.UUID;
 /**
  * Application entry point, set up when the app or one of its services starts
  */
-public class App extends MultiDexApplicationBase implements ActivityAwareHost, LifecycleObserver, Application.ActivityLifecycleCallbacks {
+public class App extends MultiDexApplication implements ActivityAwareHost, LifecycleObserver, Application.ActivityLifecycleCallbacks {
 
     /**
      * Set in onCreate. Every static getter that reads it throws NullPointerException before then.
@@ -78,6 +78,10 @@ public class App extends MultiDexApplicationBase implements ActivityAwareHost, L
      * Volatile because it is written in onCreate but may be read from other threads.
      */
     public static volatile Handler mainHandler;
+    /**
+     * Set once AppOpenManager has loaded an app-open ad.
+     */
+    public static boolean appOpenAdLoaded;
     private static boolean ready = false;
     private Resources res;
     private DeviceInfo deviceInfo = null;
@@ -149,23 +153,23 @@ public class App extends MultiDexApplicationBase implements ActivityAwareHost, L
      * @return boolean
      */
     public static boolean isAmazonBuild() {
-        // Always false while getAppType returns OPPO.
-        return getAppType() == AppFlavor.AMAZON_FULL || getAppType() == AppFlavor.AMAZON_WHATSAPP;
+        // Always false while getFlavor returns OPPO.
+        return getFlavor() == AppFlavor.AMAZON_FULL || getFlavor() == AppFlavor.AMAZON_WHATSAPP;
     }
 
     /**
      * Build device info from the device snapshot and store it
      */
-    private void saveDeviceInfo(DeviceNameProvider.DeviceSnapshot deviceSnapshot, Exception exception) {
+    private void saveDeviceInfo(DeviceName.DeviceInfo deviceSnapshot, Exception exception) {
 
         DeviceInfo deviceInfo = new DeviceInfo();
 
         deviceInfo.deviceId = PreferenceStore.getDeviceUuid(getContext());
-        deviceInfo.name = deviceSnapshot.name;
+        deviceInfo.name = deviceSnapshot.marketName;
         deviceInfo.model = deviceSnapshot.model;
         deviceInfo.codename = deviceSnapshot.codename;
         deviceInfo.manufacturer = deviceSnapshot.manufacturer;
-        deviceInfo.deviceName = deviceSnapshot.getDeviceName();
+        deviceInfo.deviceName = deviceSnapshot.getName();
 
         deviceInfo.buildVersion = Build.VERSION.SDK_INT;
         deviceInfo.buildCodeName = Build.VERSION.CODENAME;
@@ -190,11 +194,11 @@ public class App extends MultiDexApplicationBase implements ActivityAwareHost, L
     /**
      * Return the recording DAO
      *
-     * @return CloudSyncDao
+     * @return RecordingDao
      */
-    public static CloudSyncDao getRecorder() {
+    public static RecordingDao getRecordingDao() {
         // Needs onCreate to have built the database. Before that, instance is null.
-        return instance.database.getCloudSyncDao();
+        return instance.database.getRecordingDao();
     }
 
     /**
@@ -277,7 +281,7 @@ public class App extends MultiDexApplicationBase implements ActivityAwareHost, L
      */
     private void initHandlers() {
 
-        AppFlavor type = getAppType();
+        AppFlavor type = getFlavor();
 
         // Cleared first, so repeated calls leave only the current flavor's entry.
         handlersByAppType.clear();
@@ -370,7 +374,7 @@ public class App extends MultiDexApplicationBase implements ActivityAwareHost, L
             handlers.add(new TelegramDetector());
             handlersByAppType.put(AppFlavor.AMAZON_FULL, handlers);
         } else {
-            // Stored under FULL, so getHandlers finds this list only when getAppType returns FULL.
+            // Stored under FULL, so getHandlers finds this list only when getFlavor returns FULL.
             handlers.add(new WhatsAppDetector());
             handlers.add(new SkypeDetector());
             handlers.add(new ZoomDetector());
@@ -398,7 +402,7 @@ public class App extends MultiDexApplicationBase implements ActivityAwareHost, L
     public static ArrayList getHandlers() {
         // Returns null until initHandlers has stored an entry under the current flavor. Callers
         // get a raw list.
-        return (ArrayList) handlersByAppType.get(getAppType());
+        return (ArrayList) handlersByAppType.get(getFlavor());
     }
 
     /**
@@ -420,7 +424,7 @@ public class App extends MultiDexApplicationBase implements ActivityAwareHost, L
      *
      * @return Context object
      */
-    public static Context getAppInstance() {
+    public static App getInstance() {
         return instance;
     }
 
@@ -535,7 +539,7 @@ public class App extends MultiDexApplicationBase implements ActivityAwareHost, L
 
         adManager = FacebookAdsManager.createInstance(this);
 
-        ProcessLifecycleOwner.get().getLifecycle().a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
 
         // Remote config sync
         remoteConfig = FirebaseRemoteConfig.getInstance();
@@ -545,7 +549,7 @@ public class App extends MultiDexApplicationBase implements ActivityAwareHost, L
         remoteConfig.setDefaultsAsync(RemoteConfigDefaults.defaults);
 
         //Query device info
-        DeviceNameProvider.init(this);
+        DeviceName.init(this);
 
         AppContextHolder.getInstance().setContext(this);
 
@@ -561,7 +565,7 @@ public class App extends MultiDexApplicationBase implements ActivityAwareHost, L
         mainHandler = new Handler(getApplicationContext().getMainLooper());
 
         // Init database
-        database = Room.databaseBuilder(App.this, AppDatabase.class, "recording_database.db").b(AppDatabase.MIGRATION_1_2).c().d();
+        database = Room.databaseBuilder(App.this, AppDatabase.class, "recording_database.db").addMigrations(AppDatabase.MIGRATION_1_2).allowMainThreadQueries().build();
 
         // Replace the VM policy with an empty one
         StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
@@ -576,9 +580,9 @@ public class App extends MultiDexApplicationBase implements ActivityAwareHost, L
         initSessionId();
 
         if (!TextUtils.isEmpty("")) {
-            Analytics.getInstance()
+            Amplitude.getInstance()
                     .initialize(instance, "");
-            Analytics.getInstance().setUserId(PreferenceStore.getDeviceUuid(this));
+            Amplitude.getInstance().setUserId(PreferenceStore.getDeviceUuid(this));
         }
 
         //Init Firebase
@@ -620,7 +624,7 @@ public class App extends MultiDexApplicationBase implements ActivityAwareHost, L
 
         if (deviceInfo == null) {
 
-            DeviceNameProvider.with(getContext())
+            DeviceName.with(getContext())
                     .request((deviceSnapshot, exception) -> {
                         saveDeviceInfo(deviceSnapshot, exception);
                     });
@@ -636,7 +640,7 @@ public class App extends MultiDexApplicationBase implements ActivityAwareHost, L
      *
      * @return AppFlavor
      */
-    public static AppFlavor getAppType() {
+    public static AppFlavor getFlavor() {
         // Fixed to OPPO, so every flavor check in this class resolves to the OPPO branch.
         return AppFlavor.OPPO;
     }

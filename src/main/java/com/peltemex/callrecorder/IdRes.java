@@ -9,6 +9,7 @@ public abstract class IdRes {
     public static int animationView = R.id.animationView;
     public static int appBar = R.id.appBar;
     public static int bodyText = R.id.bodyText;
+    public static int bubbleIcon = R.id.bubbleImage;
     public static int bubbleImage = R.id.bubbleImage;
     public static int button = R.id.button;
     public static int buttonBar = R.id.buttonBar;

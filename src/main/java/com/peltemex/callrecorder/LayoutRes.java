@@ -6,4 +6,17 @@ package com.peltemex.callrecorder;
 public abstract class LayoutRes {
 
     public static int toolbar_content = R.layout.toolbar_content;
+    public static int BASE_FRAME = R.layout.activity_detail;
+    public static int BASE_WEB = R.layout.intro_webview;
+    public static int base_web = R.layout.intro_webview;
+    public static int INFO_ITEM = R.layout.intro_about;
+    public static int BASE_GRID = R.layout.intro_permissions;
+    public static int BASE_DETAIL = R.layout.intro_notification;
+    public static int BASE_FORM = R.layout.intro_power_optimization;
+    public static int form = R.layout.fragment_feedback;
+    public static int settingsItem = R.layout.item_drawer_header;
+    public static int playerItem = R.layout.item_recording_incoming;
+    public static int item_recording = R.layout.item_recording_outgoing;
+    public static int bubble = R.layout.bubble_layout;
+    public static int bubbleTrash = R.layout.bubble_trash;
 }

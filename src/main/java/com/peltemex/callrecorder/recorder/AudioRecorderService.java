@@ -41,7 +41,7 @@ import com.txusballesteros.bubbles.BubbleLayout;
 import com.txusballesteros.bubbles.BubblesManager;
 import com.txusballesteros.bubbles.OnInitializedCallback;
 import logging.Logger;
-import recordings.Recording;
+import model.Recording;
 
 import java.io.File;
 import java.util.Date;
@@ -243,7 +243,7 @@ public class AudioRecorderService extends Service {
                     }
                 })
                 .build();
-        bubbleManager.k();
+        bubbleManager.initialize();
     }
 
     /**
@@ -254,7 +254,7 @@ public class AudioRecorderService extends Service {
         clearInstance();
         stopForeground(true);
         if (bubbleManager != null) {
-            bubbleManager.l();
+            bubbleManager.recycle();
         }
     }
 
@@ -363,7 +363,7 @@ public class AudioRecorderService extends Service {
         }
         Log.d("CURRENTRECORDINGID", "currentRecordingid" + recordingId);
         if (recordingId != -1) {
-            Recording recording = App.getRecordingDao().getRecording(recordingId, 0);
+            Recording recording = App.getRecordingDao().getRecordingByIdAndState(recordingId, 0);
             if (recording != null) {
                 Uri uri = Uri.parse(session.getFilePath());
                 // A contact id already stored on the row is kept; only -1 is replaced.
@@ -371,20 +371,20 @@ public class AudioRecorderService extends Service {
                     recording.setContactId(contactId);
 
                 }
-                recording.setStatus(1);
-                recording.setFormat(session.getFormat());
+                recording.setState(1);
+                recording.setAudioFormat(session.getFormat());
                 recording.setSampleRate(session.getSampleRate());
                 recording.setChannelCount(session.getChannelCount());
                 recording.setUri(uri.toString());
-                recording.setStartTime(session.getStartTime());
-                recording.setEndTime(session.getEndTime());
-                recording.setFilePath(session.getFilePath());
+                recording.setRecordingStartTime(session.getStartTime());
+                recording.setRecordingEndTime(session.getEndTime());
+                recording.setAbsolutePath(session.getFilePath());
                 // Duration and size are read after session.stop() above, from the file at the
                 // session path.
                 recording.setDuration(getDuration(uri));
-                recording.setFileSize(getFileSizeKb(uri));
+                recording.setAudioSizeInKb(getFileSizeKb(uri));
                 AnalyticsTracker.getInstance().logRecordCompleted();
-                App.getRecordingDao().update(recording);
+                App.getRecordingDao().updateRecording(recording);
 
                 // Sync is queued only when the recording row was found.
                 SyncManager.getInstance(this).enqueueFile(recordingId, new File(session.getFilePath()));
@@ -420,7 +420,7 @@ public class AudioRecorderService extends Service {
         sourceName = getStringExtraSafe(intent, "ARG_NAME");
         String packageName = getStringExtraSafe(intent, "ARG_PACKAGE_NAME");
 
-        for (CallAppDetector filter : App.getCallApps()) {
+        for (CallAppDetector filter : App.getHandlers()) {
             if (filter.hasPackage(packageName)) {
                 matchedFilter = filter;
                 break;
@@ -469,22 +469,22 @@ public class AudioRecorderService extends Service {
             Recording recording = new Recording(filenamePrefix);
             Log.d("RECEIVEDPHONE", "fff" + phoneNumber);
             recording.setPhoneNumber(phoneNumber);
-            recording.setPackageName(packageName);
+            recording.setApplicationPackage(packageName);
             recording.setDate(date);
             recording.setFavorite(false);
-            recording.setStatus(0);
+            recording.setState(0);
             recording.setSynced(false);
-            recording.setRinging(NotificationService.ringing);
-            recording.setSource(requestCode);
-            recording.setContactName(sourceName);
+            recording.setIncoming(NotificationService.ringing);
+            recording.setRecordingSource(requestCode);
+            recording.setUserName(sourceName);
             if (!TextUtils.isEmpty(phoneNumber)) {
-                recording.setTitle(phoneNumber);
+                recording.setCallIdentifier(phoneNumber);
             } else {
                 // Without a number the title is built from source and display name, e.g. "3__a/b".
-                recording.setTitle(requestCode + "__" + displayName);
+                recording.setCallIdentifier(requestCode + "__" + displayName);
             }
             recording.setContactId((contact != null) ? contact.getRowId() : -1L);
-            recordingId = App.getRecordingDao().insert(recording);
+            recordingId = App.getRecordingDao().insertRecording(recording);
 
             showBubbleWhenReady();
 

@@ -30,16 +30,16 @@ public class AfterCallReceiver extends BroadcastReceiver {
         // does nothing until app data is cleared.
         loaded = prefs.getBoolean(loadedKey, false);
         // Opens the splash screen once after the first finished call, only while not purchased
-        if (((App.getAppFlavor() == AppFlavor.FULL && !AppPreferences.isOppoPurchased()
-                || (App.getAppFlavor() == AppFlavor.TELEGRAM && !AppPreferences.isOppoPurchased())
-                || (App.getAppFlavor() == AppFlavor.SKYPE && !AppPreferences.isOppoPurchased())
-                || (App.getAppFlavor() == AppFlavor.ZOOM && !AppPreferences.isOppoPurchased())
-                || (App.getAppFlavor() == AppFlavor.REDMI && !AppPreferences.isOppoPurchased()))
-                || ((App.getAppFlavor() == AppFlavor.OPPO && !AppPreferences.isOppoPurchased())
-                || (App.getAppFlavor() == AppFlavor.WHATSAPP && !AppPreferences.isOppoPurchased())
-                || (App.getAppFlavor() == AppFlavor.MESSENGER && !AppPreferences.isOppoPurchased()))
-                || ((App.getAppFlavor() == AppFlavor.AMAZON_WHATSAPP &&!AppPreferences.isOppoPurchased())
-                || (App.getAppFlavor() == AppFlavor.AMAZON_FULL && !AppPreferences.isOppoPurchased())))
+        if (((App.getFlavor() == AppFlavor.FULL && !AppPreferences.isOppoPurchased()
+                || (App.getFlavor() == AppFlavor.TELEGRAM && !AppPreferences.isOppoPurchased())
+                || (App.getFlavor() == AppFlavor.SKYPE && !AppPreferences.isOppoPurchased())
+                || (App.getFlavor() == AppFlavor.ZOOM && !AppPreferences.isOppoPurchased())
+                || (App.getFlavor() == AppFlavor.REDMI && !AppPreferences.isOppoPurchased()))
+                || ((App.getFlavor() == AppFlavor.OPPO && !AppPreferences.isOppoPurchased())
+                || (App.getFlavor() == AppFlavor.WHATSAPP && !AppPreferences.isOppoPurchased())
+                || (App.getFlavor() == AppFlavor.MESSENGER && !AppPreferences.isOppoPurchased()))
+                || ((App.getFlavor() == AppFlavor.AMAZON_WHATSAPP &&!AppPreferences.isOppoPurchased())
+                || (App.getFlavor() == AppFlavor.AMAZON_FULL && !AppPreferences.isOppoPurchased())))
                 && !loaded) {
 
             // Broadcasts without extras leave the flag unset, so a later broadcast can still open

@@ -158,13 +158,13 @@ public class NotificationService extends NotificationListenerService implements 
             return;
 
         String pack = sbn.getPackageName();
-        if (App.getAppFlavor() == AppFlavor.FULL || App.getAppFlavor() == AppFlavor.AMAZON_FULL) {
+        if (App.getFlavor() == AppFlavor.FULL || App.getFlavor() == AppFlavor.AMAZON_FULL) {
             if (!AppPreferences.isRecordingEnabledFor(pack))
                 return;
         }
 
         // The first detector in list order that claims the package is used.
-        List<CallAppDetector> providers = App.getCallAppDetectors();
+        List<CallAppDetector> providers = App.getHandlers();
         CallAppDetector a = null;
         for (CallAppDetector provider : providers) {
             if (provider.hasPackage(pack)) {
