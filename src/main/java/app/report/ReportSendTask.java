@@ -78,8 +78,8 @@ public class ReportSendTask implements Callable {
                 }
             }
 
+            try {
             for (String line : (List<String>) lines) {
-                try {
                     // A line that is not valid JSON is logged, skipped and not counted, and the
                     // remaining lines are still sent.
                     try {
@@ -117,10 +117,10 @@ public class ReportSendTask implements Callable {
                     } catch (JSONException e) {
                         Log.warn(e);
                     }
-                } finally {
-                                // Runs once per line, whether the line was sent, skipped or threw.
-                                store.release(current.getId());
-                            }
+            }
+            } finally {
+                // Runs once per report, whether its lines were sent, skipped or threw.
+                store.release(current.getId());
             }
         }
         return new SendResult(numSent);

@@ -42,8 +42,7 @@ public class ReportSyncTask implements Callable {
             }
 
             for (IssueReport issue : (List<IssueReport>) batch.reports()) {
-                // The cast keeps only the low 32 bits of the send time.
-                issue.setTimestamp((int) currentReport.getSendTime());
+                issue.setTimestamp(currentReport.getSendTime());
                 issue.setClient(new ClientInfo(apiKey));
                 // The first failing issue ends the call. Issues already sent stay sent, and no
                 // files are deleted.
