@@ -46,7 +46,7 @@ public class DropboxAuthFlow extends AuthFlow {
     public void onResume() {
         // Any non-null token is saved on every resume, but the callback fires only once after
         // startLogin.
-        String token = Auth.b();
+        String token = Auth.getOAuth2Token();
         if (token != null)
         {
             saveAccessToken(token, appContext);
@@ -83,7 +83,7 @@ public class DropboxAuthFlow extends AuthFlow {
         Logger.log("Retrieved a new OauthToken");
         // apply writes asynchronously, so a read right after it may still see the old token.
         context.getSharedPreferences("pref_drop_box_file_sync", appContext.MODE_PRIVATE).edit().putString("drop_box_access_token", accessToken).apply();
-        AuthActivity.o = null;
+        AuthActivity.result = null;
     }
 
 }

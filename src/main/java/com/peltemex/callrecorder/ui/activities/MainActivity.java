@@ -1,0 +1,27 @@
+package com.peltemex.callrecorder.ui.activities;
+
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.databinding.DataBindingUtil;
+
+import com.peltemex.callrecorder.Layouts;
+import com.peltemex.callrecorder.StringIds;
+
+import app.databinding.BaseMainBinding;
+
+/**
+ * The main screen: the toolbar with the app's name, the tabs, and the containers of the
+ * recordings list and of the drawer.
+ */
+public class MainActivity extends AppCompatActivity {
+
+    BaseMainBinding binding;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        binding = DataBindingUtil.setContentView(this, Layouts.activity_main);
+        binding.titleText.setText(StringIds.APP_NAME);
+    }
+}
