@@ -1,11 +1,16 @@
 package key;
 
+import androidx.collection.ArrayMap;
+import androidx.collection.SimpleArrayMap;
+
 import app.collect.CachedHashMap;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
 import java.security.MessageDigest;
 
 public final class Options implements Key {
 
-    private final androidx.collection.a_2 values = new CachedHashMap();
+    private final ArrayMap values = new CachedHashMap();
 
     @SuppressWarnings("unchecked")
     private static void updateDigest(
@@ -16,7 +21,7 @@ public final class Options implements Key {
     @Override
     public void updateDiskCacheKey(MessageDigest messageDigest) {
         for (int i = 0; i < values.size(); i++) {
-            updateDigest((Option) values.i(i), values.m(i), messageDigest);
+            updateDigest((Option) values.keyAt(i), values.valueAt(i), messageDigest);
         }
     }
 
@@ -28,7 +33,7 @@ public final class Options implements Key {
     }
 
     public void putAll(Options options) {
-        values.j(options.values);
+        values.putAll((SimpleArrayMap) options.values);
     }
 
     public Options setValue(Option option, Object value) {

@@ -3,7 +3,7 @@ package app.collect;
 /**
  * A map that caches its hash code once computed, until the next modification.
  */
-public final class CachedHashMap extends androidx.collection.a_2 {
+public final class CachedHashMap extends androidx.collection.ArrayMap {
     /**
      * Zero means "not computed". A map whose real hash is 0 is recomputed on every call.
      */
@@ -28,21 +28,21 @@ public final class CachedHashMap extends androidx.collection.a_2 {
      * must do the same, or hashCode goes stale.
      */
     @Override
-    public void j(androidx.collection.h_2 map) {
+    public void putAll(androidx.collection.SimpleArrayMap map) {
         hashCode = 0;
-        super.j(map);
+        super.putAll(map);
     }
 
     @Override
-    public Object k(int index) {
+    public Object removeAt(int index) {
         hashCode = 0;
-        return super.k(index);
+        return super.removeAt(index);
     }
 
     @Override
-    public Object l(int index, Object value) {
+    public Object setValueAt(int index, Object value) {
         hashCode = 0;
-        return super.l(index, value);
+        return super.setValueAt(index, value);
     }
 
     @Override

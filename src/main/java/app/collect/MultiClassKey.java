@@ -1,5 +1,7 @@
 package app.collect;
 
+import com.bumptech.glide.util.Util;
+
 /**
  * Key over two required classes and an optional third. With the empty constructor and setClasses,
  * one instance can be reused for lookups.
@@ -35,7 +37,7 @@ public class MultiClassKey {
     MultiClassKey that = (MultiClassKey) o;
     if (!this.firstClass.equals(that.firstClass)) return false;
     if (!this.secondClass.equals(that.secondClass)) return false;
-    return Pools.equal(this.thirdClass, that.thirdClass);
+    return Util.bothNullOrEqual(this.thirdClass, that.thirdClass);
   }
 
   @Override

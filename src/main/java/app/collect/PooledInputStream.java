@@ -4,6 +4,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.Queue;
 
+import com.bumptech.glide.util.Util;
+
 /**
  * Wraps a stream and keeps the last IOException from a read or skip, which getException returns
  * afterwards.
@@ -12,7 +14,7 @@ public final class PooledInputStream extends InputStream {
   /**
    * Shared by all threads. Every poll and offer happens under its lock.
    */
-  private static final Queue POOL = Pools.newQueue(0);
+  private static final Queue POOL = Util.createQueue(0);
   private InputStream stream;
   private IOException exception;
 

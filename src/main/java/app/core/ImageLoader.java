@@ -8,6 +8,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 @SuppressWarnings("unused")
 public abstract class ImageLoader {
@@ -23,9 +24,9 @@ public abstract class ImageLoader {
         if (imageView != null) {
             RequestBuilder<Drawable> requestBuilder = (RequestBuilder<Drawable>) Glide.with(context)
                     .load(data)
-                    .d();
+                    .centerCrop();
             ((RequestBuilder<Drawable>) requestBuilder
-                    .h(b3.j_2.c))
+                    .diskCacheStrategy(DiskCacheStrategy.DATA))
                     .into(imageView);
         }
     }

@@ -3,15 +3,16 @@ package app.transcode;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
-import bitmap.BitmapUtils;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 
-import gif.GifDrawable;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 
-import key.Options;
+import com.bumptech.glide.load.Options;
 
-import pool.BitmapPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
-import resource.Resource;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
 
 /**
  * Picks the bitmap or gif transcoder by the drawable's runtime type.
@@ -45,7 +46,7 @@ public final class DrawableTranscoder implements ResourceTranscoder {
     if (drawable instanceof BitmapDrawable) {
       transcoder = bitmapTranscoder;
       // The bitmap is taken out of the drawable and wrapped with the pool before transcoding.
-      input = BitmapUtils.obtain(((BitmapDrawable) drawable).getBitmap(), bitmapPool);
+      input = BitmapResource.obtain(((BitmapDrawable) drawable).getBitmap(), bitmapPool);
     } else if (drawable instanceof GifDrawable) {
       transcoder = gifTranscoder;
       input = identity(toTranscode);

@@ -2,13 +2,14 @@ package app.transcode;
 
 import android.content.res.Resources;
 
-import app.collect.Preconditions;
+import com.bumptech.glide.util.Preconditions;
 
-import bitmap.ResourceDecoders;
+import com.bumptech.glide.load.resource.bitmap.LazyBitmapDrawableResource;
 
-import key.Options;
+import com.bumptech.glide.load.Options;
 
-import resource.Resource;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
 
 public class ResourceDrawableTranscoder implements ResourceTranscoder {
   private final Resources resources;
@@ -21,6 +22,6 @@ public class ResourceDrawableTranscoder implements ResourceTranscoder {
   @Override
   public Resource transcode(Resource toTranscode, Options options) {
     // The options are not used; only the held Resources and the input resource are passed on.
-    return ResourceDecoders.obtain(resources, toTranscode);
+    return LazyBitmapDrawableResource.obtain(resources, toTranscode);
   }
 }

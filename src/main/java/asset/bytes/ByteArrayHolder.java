@@ -1,8 +1,7 @@
 package asset.bytes;
 
-import engine.Resource;
-
-import app.collect.Preconditions;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.util.Preconditions;
 
 /**
  * The holder rejects null at construction. Its size is the array length in bytes.

@@ -5,17 +5,16 @@ import android.graphics.drawable.Drawable;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b3.v_2;
-
-import key.h_2;
-import key.j_2;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * 用于资源解码的解码器，处理drawable
  */
-public class DrawableDecoder implements j_2<Drawable, Drawable> {
+public class DrawableDecoder implements ResourceDecoder<Drawable, Drawable> {
     @Override
-    public boolean a(@NonNull Drawable source, @NonNull h_2 options) {
+    public boolean handles(@NonNull Drawable source, @NonNull Options options) {
         // Every source is accepted, whatever the options.
         return true;
     }
@@ -23,7 +22,7 @@ public class DrawableDecoder implements j_2<Drawable, Drawable> {
     // 直接通过 drawable 解码 资源
     @Nullable
     @Override
-    public v_2<Drawable> b(@NonNull Drawable source, int width, int height, @NonNull h_2 options) {
+    public Resource<Drawable> decode(@NonNull Drawable source, int width, int height, @NonNull Options options) {
         // Width, height and options are ignored; a null source gives null.
         return DrawableResource.wrap(source);
     }

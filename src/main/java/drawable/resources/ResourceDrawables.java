@@ -5,6 +5,8 @@ import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 
 import androidx.annotation.DrawableRes;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.appcompat.view.ContextThemeWrapper;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.res.ResourcesCompat;
 
@@ -58,8 +60,8 @@ public abstract class ResourceDrawables {
 
     private static Drawable loadVectorDrawable(Context context, @DrawableRes int rId, Resources.Theme theme) {
         // 创建上下文代理
-        context = theme != null ? new k.d_2(context, theme) : context;
-        return h.a_2.b(context, rId);
+        context = theme != null ? new ContextThemeWrapper(context, theme) : context;
+        return AppCompatResources.getDrawable(context, rId);
     }
 
 }
