@@ -1,22 +1,26 @@
-package animation.parser;
+package com.airbnb.lottie.parser;
 
-import java.io.EOFException;
+import java.io.IOException;
 
-import styleable.LottieComposition;
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.animation.keyframe.PathKeyframe;
+import com.airbnb.lottie.parser.moshi.JsonReader;
+import com.airbnb.lottie.utils.Utils;
+import com.airbnb.lottie.value.Keyframe;
 
 abstract class AnimatableParser {
 
-  static keyframe.AnimatableWrapper parseAnimatable(
-      json.JsonReader reader, LottieComposition composition) throws EOFException {
+  static PathKeyframe parseAnimatable(
+      JsonReader reader, LottieComposition composition) throws IOException {
     // Peeked before parsing because the parse consumes the token. The flag tells the keyframe
     // parser whether the value is an object.
-    boolean isObject = reader.peek() == json.JsonReader.Token.BEGIN_OBJECT;
+    boolean isObject = reader.peek() == JsonReader.Token.BEGIN_OBJECT;
 
-    // Values are scaled by dpScale and read as points by PointFParser.
-    value.AnimatableValue animation = KeyframeAnimationParser.parse(
-        reader, composition, utils.Converters.dpScale(), PointFParser.INSTANCE,
+    // Values are scaled by dpScale and read as points by JsonPointFParser.
+    Keyframe animation = KeyframeParser.parse(
+        reader, composition, Utils.dpScale(), JsonPointFParser.INSTANCE,
         isObject, false);
-    final keyframe.AnimatableWrapper animatableWrapper = new keyframe.AnimatableWrapper(composition, animation);
+    final PathKeyframe animatableWrapper = new PathKeyframe(composition, animation);
 
     return animatableWrapper;
   }

@@ -1,20 +1,22 @@
-package animation.parser;
+package com.airbnb.lottie.parser;
 
 import android.graphics.PointF;
 
-import java.io.EOFException;
+import java.io.IOException;
+
+import com.airbnb.lottie.parser.moshi.JsonReader;
 
 /**
- * Stateless singleton that only delegates to JsonPointParser.
+ * Stateless singleton that only delegates to JsonUtils.jsonToPoint.
  */
-public class PointFParser implements PointValueParser {
-  public static final PointFParser INSTANCE = new PointFParser();
+public class JsonPointFParser implements ValueParser<PointF> {
+  public static final JsonPointFParser INSTANCE = new JsonPointFParser();
 
-  private PointFParser() {
+  private JsonPointFParser() {
   }
 
   @Override
-  public PointF parse(json.JsonReader reader, float scale) throws EOFException {
-    return JsonPointParser.jsonToPoint(reader, scale);
+  public PointF parse(JsonReader reader, float scale) throws IOException {
+    return JsonUtils.jsonToPoint(reader, scale);
   }
 }

@@ -1,19 +1,24 @@
-package animation.parser;
+package com.airbnb.lottie.parser;
 
-import java.io.EOFException;
+import java.io.IOException;
 
-import styleable.LottieComposition;
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.model.animatable.AnimatableIntegerValue;
+import com.airbnb.lottie.model.animatable.AnimatableShapeValue;
+import com.airbnb.lottie.model.content.Mask;
+import com.airbnb.lottie.parser.moshi.JsonReader;
+import com.airbnb.lottie.utils.Logger;
 
-abstract class MaskParser {
+abstract class MaskObjectParser {
 
   /**
    * Reads one whole mask object, consuming both its braces, and ignores unrecognised keys.
    */
-  static model.Mask parseMask(json.JsonReader reader, LottieComposition composition) throws EOFException {
-    model.Mask.MaskMode maskMode = null;
+  static Mask parseMask(JsonReader reader, LottieComposition composition) throws IOException {
+    Mask.MaskMode maskMode = null;
     boolean inverted = false;
-    animatable.AnimatablePathValue maskPath = null;
-    animatable.AnimatableIntegerValue opacity = null;
+    AnimatableShapeValue maskPath = null;
+    AnimatableIntegerValue opacity = null;
     reader.beginObject();
     while (reader.hasNext()) {
       String nm = reader.nextName();
@@ -22,31 +27,31 @@ abstract class MaskParser {
           String modeName = reader.nextString();
           switch (modeName) {
             case "a":
-              maskMode = model.Mask.MaskMode.MASK_MODE_ADD;
+              maskMode = Mask.MaskMode.MASK_MODE_ADD;
               break;
             case "s":
-              maskMode = model.Mask.MaskMode.MASK_MODE_SUBTRACT;
+              maskMode = Mask.MaskMode.MASK_MODE_SUBTRACT;
               break;
             case "n":
-              maskMode = model.Mask.MaskMode.MASK_MODE_NONE;
+              maskMode = Mask.MaskMode.MASK_MODE_NONE;
               break;
             case "i":
               composition.addWarning("Animation contains intersect masks. They are not supported but will be treated like add masks.");
-              maskMode = model.Mask.MaskMode.MASK_MODE_INTERSECT;
+              maskMode = Mask.MaskMode.MASK_MODE_INTERSECT;
               break;
             default:
-              utils.Log.warning("Unknown mask mode " + modeName + ". Defaulting to Add.");
-              maskMode = model.Mask.MaskMode.MASK_MODE_ADD;
+              Logger.warning("Unknown mask mode " + modeName + ". Defaulting to Add.");
+              maskMode = Mask.MaskMode.MASK_MODE_ADD;
           }
           break;
         case "inv":
           inverted = reader.nextBoolean();
           break;
         case "pt":
-          maskPath = KeyframeParser.parsePath(reader, composition);
+          maskPath = AnimatableValueParser.parseShapeData(reader, composition);
           break;
         case "o":
-          opacity = KeyframeParser.parseInteger(reader, composition);
+          opacity = AnimatableValueParser.parseInteger(reader, composition);
           break;
         // Missing keys leave the mask mode, path and opacity null and inverted false. Intersect is
         // the only mode recorded as a composition warning and it keeps its own enum value. Any
@@ -56,6 +61,6 @@ abstract class MaskParser {
       }
     }
     reader.endObject();
-    return new model.Mask(maskMode, maskPath, opacity, inverted);
+    return new Mask(maskMode, maskPath, opacity, inverted);
   }
 }

@@ -1,17 +1,20 @@
-package animation.parser;
+package com.airbnb.lottie.parser;
 
-import java.io.EOFException;
+import java.io.IOException;
+
+import com.airbnb.lottie.model.content.MergePaths;
+import com.airbnb.lottie.parser.moshi.JsonReader;
 
 /**
  * The reader must already be inside the object. The loop stops at its end and leaves the closing
  * brace to the caller.
  */
 abstract class MergePathParser {
-  private static final json.JsonReader.Options NAMES = json.JsonReader.Options.of("nm", "mm", "hd");
+  private static final JsonReader.Options NAMES = JsonReader.Options.of("nm", "mm", "hd");
 
-  static model.MergePath parseMergePath(json.JsonReader reader) throws EOFException {
+  static MergePaths parseMergePath(JsonReader reader) throws IOException {
     String name = null;
-    model.MergePath.MergePathMode mode = null;
+    MergePaths.MergePathsMode mode = null;
     boolean hidden = false;
     while (reader.hasNext()) {
       // Case numbers are indexes into NAMES, so the two must change together.
@@ -20,7 +23,7 @@ abstract class MergePathParser {
           name = reader.nextString();
           break;
         case 1:
-          mode = model.MergePath.MergePathMode.forId(reader.nextInt());
+          mode = MergePaths.MergePathsMode.forId(reader.nextInt());
           break;
         case 2:
           hidden = reader.nextBoolean();
@@ -30,6 +33,6 @@ abstract class MergePathParser {
           reader.skipValue();
       }
     }
-    return new model.MergePath(name, mode, hidden);
+    return new MergePaths(name, mode, hidden);
   }
 }

@@ -1,20 +1,22 @@
-package animation.parser;
+package com.airbnb.lottie.parser;
 
 import android.graphics.PointF;
 
-import java.io.EOFException;
+import java.io.IOException;
 
-public class PointFOrNumberParser implements PointValueParser {
+import com.airbnb.lottie.parser.moshi.JsonReader;
+
+public class PointFOrNumberParser implements ValueParser<PointF> {
   public static final PointFOrNumberParser INSTANCE = new PointFOrNumberParser();
 
   @Override
-  public PointF parse(json.JsonReader reader, float scale) throws EOFException {
-    json.JsonReader.Token token = reader.peek();
-    if (token == json.JsonReader.Token.BEGIN_ARRAY) {
-      return JsonPointParser.jsonToPoint(reader, scale);
-    } else if (token == json.JsonReader.Token.BEGIN_OBJECT) {
-      return JsonPointParser.jsonToPoint(reader, scale);
-    } else if (token == json.JsonReader.Token.NUMBER) {
+  public PointF parse(JsonReader reader, float scale) throws IOException {
+    JsonReader.Token token = reader.peek();
+    if (token == JsonReader.Token.BEGIN_ARRAY) {
+      return JsonUtils.jsonToPoint(reader, scale);
+    } else if (token == JsonReader.Token.BEGIN_OBJECT) {
+      return JsonUtils.jsonToPoint(reader, scale);
+    } else if (token == JsonReader.Token.NUMBER) {
       PointF point = new PointF(
           (float) reader.nextDouble() * scale, (float) reader.nextDouble() * scale);
       while (reader.hasNext()) {

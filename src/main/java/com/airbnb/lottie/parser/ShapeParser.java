@@ -1,26 +1,32 @@
-package animation.parser;
+package com.airbnb.lottie.parser;
 
-import java.io.EOFException;
+import java.io.IOException;
 
-import styleable.LottieComposition;
+import android.graphics.PointF;
+
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.model.animatable.AnimatableFloatValue;
+import com.airbnb.lottie.model.animatable.AnimatableValue;
+import com.airbnb.lottie.model.content.PolystarShape;
+import com.airbnb.lottie.parser.moshi.JsonReader;
 
 /**
  * Like the other selectName parsers, this expects the object to be opened and closed by the
  * caller.
  */
 abstract class ShapeParser {
-  private static final json.JsonReader.Options SHAPE_NAMES = json.JsonReader.Options.of("nm", "sy", "pt", "p", "r", "or", "os", "ir", "is", "hd");
+  private static final JsonReader.Options SHAPE_NAMES = JsonReader.Options.of("nm", "sy", "pt", "p", "r", "or", "os", "ir", "is", "hd");
 
-  static model.Shape parseShape(json.JsonReader reader, LottieComposition composition) throws EOFException {
+  static PolystarShape parseShape(JsonReader reader, LottieComposition composition) throws IOException {
     String name = null;
-    model.Shape.ShapeType type = null;
-    animatable.AnimatableFloatValue points = null;
-    animatable.AnimatablePointValue position = null;
-    animatable.AnimatableFloatValue rotation = null;
-    animatable.AnimatableFloatValue innerRadius = null;
-    animatable.AnimatableFloatValue outerRadius = null;
-    animatable.AnimatableFloatValue innerRoundedness = null;
-    animatable.AnimatableFloatValue outerRoundedness = null;
+    PolystarShape.Type type = null;
+    AnimatableFloatValue points = null;
+    AnimatableValue<PointF, PointF> position = null;
+    AnimatableFloatValue rotation = null;
+    AnimatableFloatValue innerRadius = null;
+    AnimatableFloatValue outerRadius = null;
+    AnimatableFloatValue innerRoundedness = null;
+    AnimatableFloatValue outerRoundedness = null;
     boolean hidden = false;
 
     while (reader.hasNext()) {
@@ -31,30 +37,30 @@ abstract class ShapeParser {
           name = reader.nextString();
           break;
         case 1:
-          type = model.Shape.ShapeType.forValue(reader.nextInt());
+          type = PolystarShape.Type.forValue(reader.nextInt());
           break;
         case 2:
-          points = KeyframeParser.parseFloat(reader, composition, false);
+          points = AnimatableValueParser.parseFloat(reader, composition, false);
           break;
         case 3:
-          position = ShapeDataParser.parse(reader, composition);
+          position = AnimatablePathValueParser.parseSplitPath(reader, composition);
           break;
         case 4:
-          rotation = KeyframeParser.parseFloat(reader, composition, false);
+          rotation = AnimatableValueParser.parseFloat(reader, composition, false);
           break;
         case 5:
           // Both radii use the two-argument overload, while points, rotation and roundedness pass
           // false.
-          outerRadius = KeyframeParser.parseFloat(reader, composition);
+          outerRadius = AnimatableValueParser.parseFloat(reader, composition);
           break;
         case 6:
-          outerRoundedness = KeyframeParser.parseFloat(reader, composition, false);
+          outerRoundedness = AnimatableValueParser.parseFloat(reader, composition, false);
           break;
         case 7:
-          innerRadius = KeyframeParser.parseFloat(reader, composition);
+          innerRadius = AnimatableValueParser.parseFloat(reader, composition);
           break;
         case 8:
-          innerRoundedness = KeyframeParser.parseFloat(reader, composition, false);
+          innerRoundedness = AnimatableValueParser.parseFloat(reader, composition, false);
           break;
         case 9:
           hidden = reader.nextBoolean();
@@ -66,7 +72,7 @@ abstract class ShapeParser {
     }
 
     // Any key that was absent stays null here, and hidden stays false.
-    return new model.Shape(name, type, points, position, rotation, innerRadius, outerRadius,
+    return new PolystarShape(name, type, points, position, rotation, innerRadius, outerRadius,
         innerRoundedness, outerRoundedness, hidden);
   }
 }
