@@ -2,69 +2,69 @@ package collectionutil;
 
 import java.util.List;
 
-import ranges.IndexRange;
+import kotlin.collections.ArraysKt;
+import kotlin.ranges.IntRange;
 
 /**
- * Static facade over ArrayCopies and ArrayQueries. Methods redeclared from ArrayQueries hide the
- * inherited ones and forward to them, so either name gives the same result.
+ * Static facade over Kotlin's ArraysKt.
  */
-public abstract class ArrayUtils extends ArrayQueries {
+public abstract class ArrayUtils {
     public static List asList(Object[] array) {
-        return ArrayCopies.asList(array);
+        return ArraysKt.asList(array);
     }
 
     /**
      * Argument order is destination offset before source offset, unlike System.arraycopy. Keep it
-     * matching the delegate.
+     * matching the delegate, ArraysKt.copyInto, whose last argument is the end index, not a length.
      */
     public static byte[] copyBytes(byte[] source, byte[] destination, int destinationOffset, int offset, int length) {
-        return ArrayCopies.copyBytes(source, destination, destinationOffset, offset, length);
+        return ArraysKt.copyInto(source, destination, destinationOffset, offset, length);
     }
 
     /**
-     * Every argument, including mask and marker, passes through unchanged, so callers must supply
-     * all of them.
+     * Callers must supply every argument; mask and marker (the default-argument bits of Kotlin's
+     * synthetic $default bridge, which Java cannot call) are not used.
      */
     public static byte[] copyBytesDefault(byte[] source, byte[] destination, int destinationOffset, int offset, int length, int mask, Object marker) {
-        return ArrayCopies.copyBytesDefault(source, destination, destinationOffset, offset, length, mask, marker);
+        return ArraysKt.copyInto(source, destination, destinationOffset, offset, length);
     }
 
     public static byte[] copyOfRange(byte[] array, int from, int to) {
-        return ArrayCopies.copyOfRange(array, from, to);
+        return ArraysKt.copyOfRange(array, from, to);
     }
 
     public static void fill(Object[] array, Object value, int fromIndex, int toIndex) {
-        ArrayCopies.fill(array, value, fromIndex, toIndex);
+        ArraysKt.fill(array, value, fromIndex, toIndex);
     }
 
     /**
-     * Same pass-through of mask and marker as copyBytesDefault.
+     * Like copyBytesDefault, mask and marker are not used.
      */
     public static void fillDefault(Object[] array, Object value, int fromIndex, int toIndex, int mask, Object marker) {
-        ArrayCopies.fillDefault(array, value, fromIndex, toIndex, mask, marker);
+        ArraysKt.fill(array, value, fromIndex, toIndex);
     }
 
-    public static IndexRange indices(Object[] array) {
-        return ArrayQueries.indices(array);
+    public static IntRange indices(Object[] array) {
+        return ArraysKt.getIndices(array);
     }
 
     public static int lastIndex(Object[] array) {
-        return ArrayQueries.lastIndex(array);
+        return ArraysKt.getLastIndex(array);
     }
 
     public static char lastChar(char[] array) {
-        return ArrayQueries.lastChar(array);
+        return ArraysKt.last(array);
     }
 
     public static Object firstElement(Object[] array) {
-        return ArrayQueries.firstElement(array);
+        return ArraysKt.first(array);
     }
 
     public static List toList(Object[] array) {
-        return ArrayQueries.toList(array);
+        return ArraysKt.toList(array);
     }
 
     public static List toMutableList(Object[] array) {
-        return ArrayQueries.toMutableList(array);
+        return ArraysKt.toMutableList(array);
     }
 }

@@ -1,140 +1,140 @@
 package collectionutil;
 
 import java.util.Collection;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Set;
 
-import functions.UnaryFunction;
-
-import sequences.ElementSequence;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.sequences.Sequence;
 
 /**
- * Static facade over IterableOperations, SingletonLists, ListFactories, IterableHelpers,
- * ListShuffling and CollectionAdditions. Statics redeclared from IterableOperations hide the
- * inherited ones and forward to them. No method adds checks, so null, empty and out-of-range
- * behavior is the delegate's.
+ * Static facade over Kotlin's CollectionsKt (shuffle, inline-only there, is Collections.shuffle).
+ * No method adds checks, so null, empty and out-of-range behavior is the delegate's.
  */
-public abstract class CollectionUtils extends IterableOperations {
+public abstract class CollectionUtils {
     /**
-     * joinToString and joinTo take the full argument list with no defaults. Every value, including
-     * mask and marker, is forwarded as given.
+     * joinToString and joinTo take the full argument list with no defaults. Every value is forwarded
+     * as given; mask and marker (the default-argument bits of Kotlin's synthetic $default bridge,
+     * which Java cannot call) are not used.
      */
-    public static String joinToString(Iterable iterable, CharSequence separator, CharSequence prefix, CharSequence postfix, int limit, CharSequence truncated, UnaryFunction transform, int mask, Object marker) {
-        return IterableOperations.joinToString(iterable, separator, prefix, postfix, limit, truncated, transform, mask, marker);
+    public static String joinToString(Iterable iterable, CharSequence separator, CharSequence prefix, CharSequence postfix, int limit, CharSequence truncated, Function1 transform, int mask, Object marker) {
+        return CollectionsKt.joinToString(iterable, separator, prefix, postfix, limit, truncated, transform);
     }
 
     public static Object lastElement(List list) {
-        return IterableOperations.lastElement(list);
+        return CollectionsKt.last(list);
     }
 
     public static Comparable maxElement(Iterable iterable) {
-        return IterableOperations.maxElement(iterable);
+        return (Comparable) CollectionsKt.maxOrNull((Iterable<Comparable>) iterable);
     }
 
     public static List concatenate(Collection collection, Iterable iterable) {
-        return IterableOperations.concatenate(collection, iterable);
+        return CollectionsKt.plus(collection, iterable);
     }
 
     public static List withElement(Collection collection, Object element) {
-        return IterableOperations.withElement(collection, element);
+        return CollectionsKt.plus(collection, element);
     }
 
     public static Object firstElement(Iterable iterable) {
-        return IterableOperations.firstElement(iterable);
+        return CollectionsKt.first(iterable);
     }
 
     public static List sortedBy(Iterable iterable, Comparator comparator) {
-        return IterableOperations.sortedBy(iterable, comparator);
+        return CollectionsKt.sortedWith(iterable, comparator);
     }
 
     public static List toList(Iterable iterable) {
-        return IterableOperations.toList(iterable);
+        return CollectionsKt.toList(iterable);
     }
 
     public static List toMutableList(Collection collection) {
-        return IterableOperations.toMutableList(collection);
+        return CollectionsKt.toMutableList(collection);
     }
 
     public static Set toSet(Iterable iterable) {
-        return IterableOperations.toSet(iterable);
+        return CollectionsKt.toSet(iterable);
     }
 
     public static List singletonList(Object element) {
-        return SingletonLists.singletonList(element);
+        return CollectionsKt.listOf(element);
     }
 
     /**
-     * Both range bounds and the mask and marker pair go straight to ListFactories.
+     * Both range bounds go straight to CollectionsKt.binarySearch; mask and marker are not used.
      */
     public static int binarySearch(List list, Comparable comparable, int fromIndex, int toIndex, int mask, Object marker) {
-        return ListFactories.binarySearch(list, comparable, fromIndex, toIndex, mask, marker);
+        return CollectionsKt.binarySearch(list, comparable, fromIndex, toIndex);
     }
 
     public static List emptyList() {
-        return ListFactories.emptyList();
+        return CollectionsKt.emptyList();
     }
 
     public static int lastIndex(List list) {
-        return ListFactories.lastIndex(list);
+        return CollectionsKt.getLastIndex(list);
     }
 
     public static List listOf(Object... elements) {
-        return ListFactories.listOf(elements);
+        return CollectionsKt.listOf(elements);
     }
 
     public static List listOfNotNull(Object... elements) {
-        return ListFactories.listOfNotNull(elements);
+        return CollectionsKt.listOfNotNull(elements);
     }
 
     public static List mutableListOf(Object... elements) {
-        return ListFactories.mutableListOf(elements);
+        return CollectionsKt.mutableListOf(elements);
     }
 
     public static List optimizeReadOnlyList(List list) {
-        return ListFactories.optimizeReadOnlyList(list);
+        return CollectionsKt.optimizeReadOnlyList(list);
     }
 
     public static void throwIfEmpty() {
-        ListFactories.throwIfEmpty();
+        CollectionsKt.throwIndexOverflow();
     }
 
     public static int elementAt(Iterable iterable, int index) {
-        return IterableHelpers.elementAt(iterable, index);
+        return CollectionsKt.collectionSizeOrDefault(iterable, index);
     }
 
     public static void shuffle(List list) {
-        ListShuffling.shuffle(list);
+        Collections.shuffle(list);
     }
 
     /**
      * addAllFrom and addAllArray return the delegate's boolean unchanged.
      */
     public static boolean addAllFrom(Collection collection, Iterable iterable) {
-        return CollectionAdditions.addAllFrom(collection, iterable);
+        return CollectionsKt.addAll(collection, iterable);
     }
 
     public static boolean addAllArray(Collection collection, Object[] elements) {
-        return CollectionAdditions.addAllArray(collection, elements);
+        return CollectionsKt.addAll(collection, elements);
     }
 
-    public static ElementSequence indices(Iterable iterable) {
-        return IterableOperations.indices(iterable);
+    public static Sequence indices(Iterable iterable) {
+        return CollectionsKt.asSequence(iterable);
     }
 
     public static List take(List list, int count) {
-        return IterableOperations.take(list, count);
+        return CollectionsKt.take(list, count);
     }
 
     public static List toMutableListFrom(Iterable iterable) {
-        return IterableOperations.toMutableListFrom(iterable);
+        return CollectionsKt.toMutableList(iterable);
     }
 
     public static Object singleElement(List list) {
-        return IterableOperations.singleElement(list);
+        return CollectionsKt.single(list);
     }
 
-    public static Appendable joinTo(Iterable iterable, Appendable appendable, CharSequence separator, CharSequence prefix, CharSequence postfix, int limit, CharSequence truncated, UnaryFunction transform, int mask, Object marker) {
-        return IterableOperations.joinTo(iterable, appendable, separator, prefix, postfix, limit, truncated, transform, mask, marker);
+    public static Appendable joinTo(Iterable iterable, Appendable appendable, CharSequence separator, CharSequence prefix, CharSequence postfix, int limit, CharSequence truncated, Function1 transform, int mask, Object marker) {
+        return CollectionsKt.joinTo(iterable, appendable, separator, prefix, postfix, limit, truncated, transform);
     }
 }

@@ -2,34 +2,35 @@ package collectionutil;
 
 import java.util.Map;
 
-import pairs.ValuePair;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
 
 /**
- * Static facade over MapCapacity and MapFunctions with no logic of its own. Null, empty and
+ * Static facade over Kotlin's MapsKt with no logic of its own. Null, empty and
  * duplicate-key handling is entirely the delegate's.
  */
-public abstract class MapUtils extends MapUtilsBase {
+public abstract class MapUtils {
     public static int initialCapacity(int expectedSize) {
-        return MapCapacity.initialCapacity(expectedSize);
+        return MapsKt.mapCapacity(expectedSize);
     }
 
     public static Map emptyMap() {
-        return MapFunctions.emptyMap();
+        return MapsKt.emptyMap();
     }
 
-    public static Map mapOf(ValuePair... pairs) {
-        return MapFunctions.mapOf(pairs);
+    public static Map mapOf(Pair... pairs) {
+        return MapsKt.mapOf(pairs);
     }
 
     public static Map toMap(Iterable iterable) {
-        return MapFunctions.toMap(iterable);
+        return MapsKt.toMap(iterable);
     }
 
     public static Map optimizeReadOnlyMap(Map map) {
-        return MapFunctions.optimizeReadOnlyMap(map);
+        return MapsKt.optimizeReadOnlyMap(map);
     }
 
     public static Map toMutableMap(Map map) {
-        return MapFunctions.toMutableMap(map);
+        return MapsKt.toMutableMap(map);
     }
 }
