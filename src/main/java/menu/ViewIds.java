@@ -1,5 +1,7 @@
 package menu;
 
+import com.peltemex.callrecorder.R;
+
 public abstract class ViewIds {
     public static int viewTitle = R.id.title;
     /**

@@ -1,7 +1,9 @@
 package app.core;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.v_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 public abstract class FragmentTransactions {
 
@@ -9,26 +11,26 @@ public abstract class FragmentTransactions {
         return fragment.getClass().getName();
     }
 
-    public static String addFragment(androidx.fragment.app.n_2 fragmentManager, androidx.fragment.app.d_2 fragment) {
+    public static String addFragment(FragmentManager fragmentManager, DialogFragment fragment) {
         // The class name is used as the tag, so instances of the same class share one tag.
         return addFragmentWithTag(fragmentManager, fragment, getFragmentTag(fragment));
     }
 
-    public static String addFragmentWithTag(androidx.fragment.app.n_2 fragmentManager, androidx.fragment.app.d_2 fragment, String tag) {
+    public static String addFragmentWithTag(FragmentManager fragmentManager, DialogFragment fragment, String tag) {
         return addFragmentIfNeeded(fragmentManager, fragment, tag, true);
     }
 
     // Adds the fragment unless the check is on and a fragment with this tag already exists
-    public static String addFragmentIfNeeded(androidx.fragment.app.n_2 fragmentManager,
-                           androidx.fragment.app.d_2 fragment,
+    public static String addFragmentIfNeeded(FragmentManager fragmentManager,
+                           DialogFragment fragment,
                            String tag, boolean addToBackStack) {
         // The lookup runs even when the flag is false; its result is then ignored.
-        boolean exists = fragmentManager.i0(tag) != null;
+        boolean exists = fragmentManager.findFragmentByTag(tag) != null;
         // A false flag always adds; a true flag adds only when no fragment has this tag.
         if (!addToBackStack || !exists) {
-            v_2 transaction = fragmentManager.m();
-            transaction.e(fragment, tag);
-            transaction.i();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.add(fragment, tag);
+            transaction.commitAllowingStateLoss();
         }
         // The tag is returned whether or not a fragment was added.
         return tag;

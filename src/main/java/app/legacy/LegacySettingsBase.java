@@ -1,6 +1,6 @@
 package app.legacy;
 
-import compat.LegacyBase;
+import base.LegacyBase;
 
 /**
  * Adds nothing to LegacyBase and behaves exactly as its parent.
