@@ -19,10 +19,16 @@ import cloud.dalvetec.CloudSyncEntity;
 import com.telvolio.simplefilesync.db.SyncDatabase;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
+
+import logging.Logger;
 
 /**
  * Single shared coordinator that owns one auth flow per cloud service, forwards auth events to
@@ -41,7 +47,9 @@ public class SyncManager implements AuthCallback {
 
     // does the sync manager have any listener to connect/disconnect to services?
     private AuthCallback listener;
-    boolean syncing = false;
+    volatile boolean syncing = false;
+    // uploads run one at a time, off the main thread
+    private final Executor worker = Executors.newSingleThreadExecutor();
 
     /**
      * Lazily creates the shared instance; the context passed on later calls is ignored. There is
@@ -62,7 +70,7 @@ public class SyncManager implements AuthCallback {
         this.context = context;
         database = Room.databaseBuilder(context,
                 SyncDatabase.class, "cloud_dalvetec_database.db")
-                .c()
+                .allowMainThreadQueries()
                 .build();
 
         providerClasses.put(CloudProvider.DROP_BOX, DropboxProvider.class);
@@ -92,9 +100,19 @@ public class SyncManager implements AuthCallback {
                         // instantiate the provider class
                         SyncProvider provider_target = instantiateProvider(providerClasses.get(provider));
                         AuthFlow source = providers.get(provider);
+                        boolean uploaded = false;
+                        try {
+                            uploaded = provider_target != null && provider_target.upload(source, new File(entity.filePath));
+                        } catch (IOException e) {
+                            Logger.tag("SyncManager").error(e);
+                        }
+                        CloudSyncEntity.setServiceUploadResult(entity, provider, uploaded);
                     }
                 }
+                database.getCloudSyncDao().update(entity);
             }
+            // go on with the rest of the queue
+            drainQueue();
         } else {
             syncing = false;
         }
@@ -143,16 +161,16 @@ public class SyncManager implements AuthCallback {
         syncEntity.setFileName(name);
         syncEntity.setFilePath(path);
         // insert it into database
-        database.getCloudSyncDao().insert(syncEntity);
+        database.getCloudSyncDao().upsert(syncEntity);
 
         // is the sync process running ?
         if (!syncing) {
             // When idle, the in-memory queue is replaced by the pending rows read from the
             // database instead of having the new record appended.
-            pendingQueue = database.getCloudSyncDao().getPending();
+            pendingQueue = Collections.synchronizedList(database.getCloudSyncDao().getPendingSyncs());
             if (pendingQueue != null && pendingQueue.size() > 0) {
                 syncing = true;
-                drainQueue();
+                worker.execute(this::drainQueue);
             }
         } else {
             //already syncing, just enqueue the new file
@@ -165,7 +183,7 @@ public class SyncManager implements AuthCallback {
      */
     public SyncProvider instantiateProvider(Class<? extends SyncProvider> theClass) {
         try {
-            android.support.v4.media.session.b_2.a(theClass.newInstance());
+            return theClass.newInstance();
         } catch (Exception e) {
             e.printStackTrace();
         }

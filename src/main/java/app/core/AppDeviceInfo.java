@@ -7,7 +7,7 @@ import android.os.Build;
 
 import java.util.Arrays;
 
-import device.DeviceNameProvider;
+import com.jaredrummler.android.device.DeviceName;
 
 /**
  * Collects app and device details once, at construction, for the text built by toString.
@@ -68,7 +68,7 @@ public class AppDeviceInfo {
         hardware = Build.HARDWARE;
 
          // Device
-        deviceOfficialName = DeviceNameProvider.getDeviceName();
+        deviceOfficialName = DeviceName.getDeviceName();
 
         // ABIs
         supportedAbis = Build.SUPPORTED_ABIS;

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.Build;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.core.content.a_2;
+import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,7 +61,7 @@ public abstract class PermissionUtils {
             };
             // The loop bound must match the array length, or extra entries go unchecked.
             for (int i = 0; i < 5; i++) {
-                if (a_2.checkSelfPermission(context, permissions[i]) != 0) {
+                if (ContextCompat.checkSelfPermission(context, permissions[i]) != 0) {
                     return false;
                 }
             }
@@ -73,7 +73,7 @@ public abstract class PermissionUtils {
             };
             // Bound must equal the three entries above.
             for (int i = 0; i < 3; i++) {
-                if (a_2.checkSelfPermission(context, permissions[i]) != 0) {
+                if (ContextCompat.checkSelfPermission(context, permissions[i]) != 0) {
                     return false;
                 }
             }

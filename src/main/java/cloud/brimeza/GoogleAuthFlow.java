@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
+import com.google.android.gms.auth.GoogleAuthUtil;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
@@ -128,5 +129,11 @@ public class GoogleAuthFlow extends AuthFlow {
                     });
         }
 
+    }
+
+    /** The signed-in account's access token for Drive files, or null when signed out. */
+    public String getAccessToken() {
+        GoogleSignInAccount account = GoogleSignIn.getLastSignedInAccount(context2);
+        return account == null ? null : GoogleAuthUtil.getToken(context2, account.getAccount(), "oauth2:https://www.googleapis.com/auth/drive.file");
     }
 }

@@ -11,4 +11,9 @@ public interface CloudSyncDao {
      * Rows whose id already exists are left unchanged, not updated.
      */
     void upsert(CloudSyncEntity... uploadStatusEntities);
+
+    List<CloudSyncEntity> getAll();
+
+    /** Writes the upload statuses and retry counts of the row with the entity's id. */
+    void update(CloudSyncEntity entity);
 }

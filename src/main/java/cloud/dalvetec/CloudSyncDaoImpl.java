@@ -1,8 +1,8 @@
 package cloud.dalvetec;
 
-import androidx.room.EntityDeletionOrUpdateAdapter;
-import androidx.room.EntityInsertionAdapter;
-import androidx.room.RoomSQLiteQuery;
+import app.db.room.EntityDeletionOrUpdateAdapter;
+import app.db.room.EntityInsertionAdapter;
+import app.db.room.RoomSQLiteQuery;
 
 import android.database.Cursor;
 
@@ -99,6 +99,11 @@ public final class CloudSyncDaoImpl implements CloudSyncDao {
     // Pending means status 0 for Dropbox or Google Drive; od and box statuses are not checked. The
     // table name's case differs from the INSERT, which SQLite accepts.
     final String _sql = "SELECT * FROM cloudSync WHERE (dbUploadStatus = 0 or gdUploadStatus = 0)";
+    return query(_sql);
+  }
+
+  /** Reads every row that a query without arguments selects. */
+  private List<CloudSyncEntity> query(String _sql) {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
@@ -173,9 +178,31 @@ public final class CloudSyncDaoImpl implements CloudSyncDao {
     __db.beginTransaction();
     try {
       // This adapter is the INSERT OR IGNORE one, so despite the method name an existing id is not
-      // updated.
-      __insertionAdapterOfCloudSyncEntity.insert(uploadStatusEntities);
+      // updated. A new entity (id 0) takes the id of its row.
+      for (CloudSyncEntity entity : uploadStatusEntities) {
+        long rowId = __insertionAdapterOfCloudSyncEntity.insertAndReturnId(entity);
+        if (entity.id == 0) {
+          entity.id = rowId;
+        }
+      }
       // Reached only if the insert did not throw; the call in finally runs in every case.
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public List<CloudSyncEntity> getAll() {
+    return query("SELECT * FROM CloudSync");
+  }
+
+  @Override
+  public void update(CloudSyncEntity entity) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      __updateAdapterOfCloudSyncEntity.handle(entity);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();

@@ -47,6 +47,23 @@ public class CloudSyncEntity {
         throw new IllegalArgumentException("Cloud service condition not implemented!!");
     }
 
+    /** Marks the file uploaded to the service (status 1), or counts one more failed try. */
+    public static void setServiceUploadResult(CloudSyncEntity cloudSyncEntity, CloudProvider cloudProvider, boolean uploaded) {
+        if (cloudProvider == CloudProvider.GOOGLE_DRIVE) {
+            if (uploaded) {
+                cloudSyncEntity.gdUploadStatus = 1;
+            } else {
+                cloudSyncEntity.gdRetryCount++;
+            }
+        } else if (cloudProvider == CloudProvider.DROP_BOX) {
+            if (uploaded) {
+                cloudSyncEntity.dbUploadStatus = 1;
+            } else {
+                cloudSyncEntity.dbRetryCount++;
+            }
+        }
+    }
+
     public void setFileId(long fileId) {
         this.fileId = fileId;
     }

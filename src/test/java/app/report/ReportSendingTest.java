@@ -24,18 +24,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
-import server.ReportServer;
+import server.LocalServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class ReportSendingTest {
     private static final String KEY = "YOUR_API_KEY";
     private final Application app = RuntimeEnvironment.getApplication();
     private final File dir = new File(app.getFilesDir(), "report");
-    private ReportServer server;
+    private LocalServer server;
 
     @Before
     public void startServer() throws Exception {
-        server = new ReportServer(0);
+        server = new LocalServer(0);
         System.setProperty(SessionUtil.URL_SETTING, server.getUrl());
     }
 
@@ -54,7 +54,7 @@ public class ReportSendingTest {
 
     private List<JSONObject> received(String method, String path) throws Exception {
         List<JSONObject> bodies = new ArrayList<>();
-        for (ReportServer.Request request : server.requests()) {
+        for (LocalServer.Request request : server.requests()) {
             if (request.method.equals(method) && request.path.endsWith(path)) {
                 bodies.add(new JSONObject(request.body));
             }

@@ -3,8 +3,8 @@ package app.db.room;
 import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-public abstract class EntityInsertionAdapter extends SharedSQLiteStatement {
-    protected abstract void bind(SupportSQLiteStatement supportSQLiteStatement, Object obj);
+public abstract class EntityInsertionAdapter<T> extends SharedSQLiteStatement {
+    protected abstract void bind(SupportSQLiteStatement supportSQLiteStatement, T obj);
 
     public EntityInsertionAdapter(RoomDatabase db2) {
         super(db2);
@@ -14,7 +14,7 @@ public abstract class EntityInsertionAdapter extends SharedSQLiteStatement {
      * The row id from executeInsert is discarded here. Use insertAndReturnId when the caller needs
      * it.
      */
-    public final void insert(Object entity) {
+    public final void insert(T entity) {
         SupportSQLiteStatement stmt = acquire();
         try {
             bind(stmt, entity);
@@ -24,7 +24,7 @@ public abstract class EntityInsertionAdapter extends SharedSQLiteStatement {
         }
     }
 
-    public final long insertAndReturnId(Object entity) {
+    public final long insertAndReturnId(T entity) {
         SupportSQLiteStatement stmt = acquire();
         try {
             bind(stmt, entity);
@@ -38,10 +38,10 @@ public abstract class EntityInsertionAdapter extends SharedSQLiteStatement {
      * One statement is reused for every element and rebound before each insert. An empty array
      * acquires and releases the statement without executing anything.
      */
-    public final void insertAll(Object[] entities) {
+    public final void insertAll(T[] entities) {
         SupportSQLiteStatement stmt = acquire();
         try {
-            for (Object e : entities) {
+            for (T e : entities) {
                 bind(stmt, e);
                 stmt.executeInsert();
             }

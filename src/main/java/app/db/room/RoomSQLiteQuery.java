@@ -3,6 +3,7 @@ package app.db.room;
 import androidx.sqlite.db.SupportSQLiteProgram;
 import androidx.sqlite.db.SupportSQLiteQuery;
 
+import java.util.Arrays;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.TreeMap;
@@ -37,6 +38,13 @@ public class RoomSQLiteQuery implements SupportSQLiteQuery, SupportSQLiteProgram
     @Override
     public int getArgCount() {
         return argCount;
+    }
+
+    @Override
+    public void clearBindings() {
+        Arrays.fill(bindingTypes, 0);
+        Arrays.fill(stringBindings, null);
+        Arrays.fill(blobBindings, null);
     }
 
     public static RoomSQLiteQuery acquire(String query, int argumentCount) {

@@ -71,7 +71,7 @@ public class SettingsHolder extends RecyclerView.ViewHolder {
      */
     void updateSummary(boolean isOppoRecording) {
 
-        String enabledSummary = StringResources.getString3(isOppoRecording ? StringIds.oppoSummaryOn : StringIds.oppoSummaryOff);
+        String enabledSummary = StringResources.getString(isOppoRecording ? StringIds.oppoSummaryOn : StringIds.oppoSummaryOff);
 
         binding.secondaryText.setText(enabledSummary);
     }

@@ -7,6 +7,7 @@ import app.core.AppPreferences;
 import app.core.CrashlyticsLogTree;
 import app.core.PreferenceStore;
 import app.recording.dao.RecordingDao;
+import app.calls.detection.CallAppDetector;
 import app.calls.detection.MessengerDetector;
 import app.calls.detection.SignalDetector;
 import app.calls.detection.SkypeDetector;
@@ -399,10 +400,9 @@ public class App extends MultiDexApplication implements ActivityAwareHost, Lifec
      *
      * @return ArrayList
      */
-    public static ArrayList getHandlers() {
-        // Returns null until initHandlers has stored an entry under the current flavor. Callers
-        // get a raw list.
-        return (ArrayList) handlersByAppType.get(getFlavor());
+    public static ArrayList<CallAppDetector> getHandlers() {
+        // Returns null until initHandlers has stored an entry under the current flavor.
+        return (ArrayList<CallAppDetector>) handlersByAppType.get(getFlavor());
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.peltemex.callrecorder.service;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
@@ -50,7 +51,7 @@ public class PhoneCallReceiver extends CallStateReceiver {
         if (!AppPreferences.isPhoneCallEnabled())
             return;
 
-        if (!PermissionHelper.hasPermission(context, number))
+        if (!PermissionHelper.hasPermission(context, Manifest.permission.RECORD_AUDIO))
             return;
 
         // Prevents a second start broadcast while one call is already recording.

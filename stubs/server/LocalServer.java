@@ -1,6 +1,9 @@
-// Stand-in for the issue-report server that app.report.ReportSender talks to: a local HTTP server on 127.0.0.1 that keeps what it receives.
+// Stand-in for the servers the app talks to (the issue-report server of app.report.ReportSender, and
+// the Dropbox and Google Drive upload endpoints of the cloud backup): a local HTTP server on
+// 127.0.0.1 that keeps what it receives.
 package server;
 
+import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -17,18 +20,22 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * Answers every request with its clock in milliseconds and keeps it, unless its path contains the
  * part given to refuse, which gets 503 and is not kept. Start it with port 0 for any free port.
  */
-public class ReportServer {
+public class LocalServer {
 
     /** One request as received. */
     public static class Request {
         public final String method;
         public final String path;
+        public final Headers headers;
+        public final byte[] bytes;
         public final String body;
 
-        Request(String method, String path, String body) {
+        Request(String method, String path, Headers headers, byte[] bytes) {
             this.method = method;
             this.path = path;
-            this.body = body;
+            this.headers = headers;
+            this.bytes = bytes;
+            this.body = new String(bytes, StandardCharsets.UTF_8);
         }
     }
 
@@ -36,13 +43,13 @@ public class ReportServer {
     private final List<Request> requests = new CopyOnWriteArrayList<>();
     private volatile String refused;
 
-    public ReportServer(int port) throws IOException {
+    public LocalServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::handle);
         server.start();
     }
 
-    /** The base URL that the app's report.url setting takes. */
+    /** The base URL that the app's report.url, dropbox.url and drive.url settings take. */
     public String getUrl() {
         return "http://127.0.0.1:" + server.getAddress().getPort();
     }
@@ -72,7 +79,7 @@ public class ReportServer {
         if (part != null && path.contains(part)) {
             exchange.sendResponseHeaders(503, -1);
         } else {
-            requests.add(new Request(exchange.getRequestMethod(), path, body.toString("UTF-8")));
+            requests.add(new Request(exchange.getRequestMethod(), path, exchange.getRequestHeaders(), body.toByteArray()));
             byte[] answer = String.valueOf(System.currentTimeMillis()).getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(200, answer.length);
             OutputStream out = exchange.getResponseBody();
