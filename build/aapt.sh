@@ -1,9 +1,9 @@
 #!/usr/bin/env bash
 # Unpacks the AARs that Maven copied: the classes of each classes.jar go to target/classes (test
-# AARs keep theirs in place for surefire), and each res/ is linked by aapt with src/main/res
-# against the framework's resources. Writes R.java for the app and for every library package, the
-# resource apk, and the test_config.properties through which Robolectric finds the apk, the
-# manifest and the assets.
+# AARs keep theirs in place for surefire), each res/ is linked by aapt with src/main/res against
+# the framework's resources, and each assets/ is merged with src/main/assets into target/assets.
+# Writes R.java for the app and for every library package, the resource apk, and the
+# test_config.properties through which Robolectric finds the apk, the manifest and the assets.
 # Usage: build/aapt.sh <dir of AARs> <dir of test AARs> <framework-res.apk>
 set -euo pipefail
 aars=$1 test_aars=$2 framework=$3
@@ -22,16 +22,20 @@ for aar in "$aars"/*.aar; do
   package=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -n 1)
   [ -n "$package" ] && packages+=("$package")
 done
-rm -rf "$target/generated-sources/r"
+rm -rf "$target/generated-sources/r" "$target/assets"
 mkdir -p "$target/generated-sources/r" "$target/generated-test-resources/robolectric/com/android/tools"
+cp -r src/main/assets "$target/assets"
+for aar in "$aars"/*.aar; do
+  [ -d "${aar%.aar}/assets" ] && cp -rn "${aar%.aar}/assets/." "$target/assets/"
+done
 aapt package -f -m --auto-add-overlay \
-  -M src/main/AndroidManifest.xml -S src/main/res "${args[@]}" -A src/main/assets \
+  -M src/main/AndroidManifest.xml -S src/main/res "${args[@]}" -A "$target/assets" \
   -I "$framework" --custom-package com.peltemex.callrecorder \
   --extra-packages "$(IFS=:; echo "${packages[*]}")" \
   -J "$target/generated-sources/r" -F "$target/resources.ap_"
 cat > "$target/generated-test-resources/robolectric/com/android/tools/test_config.properties" <<PROPS
 android_resource_apk=$target/resources.ap_
 android_merged_manifest=$root/src/main/AndroidManifest.xml
-android_merged_assets=$root/src/main/assets
+android_merged_assets=$target/assets
 android_custom_package=com.peltemex.callrecorder
 PROPS
