@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Looper;
 
-import app.core.CrashlyticsLogTree;
 import crash.CrashLogger;
 import java.io.File;
 import java.io.FileWriter;
@@ -80,7 +79,7 @@ public class ReportSendingTest {
         String url = SessionUtil.getSessionUrl().toString();
         String sessionId = url.substring(url.lastIndexOf('/') + 1);
 
-        Logger.plant(new CrashlyticsLogTree());
+        // App planted the CrashlyticsLogTree when it started.
         Logger.tag("Recorder").error("disk full");
         Logger.tag("Recorder").debug("not kept");
         File report = storedReport(sessionId, "not json");

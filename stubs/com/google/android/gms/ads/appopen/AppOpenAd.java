@@ -1,13 +1,16 @@
 // Stand-in for Google Mobile Ads' AppOpenAd (play-services-ads is not served): load hands a
 // placeholder ad to the callback on the main thread (or, when a test set MobileAds.failNextLoad,
-// a "no fill" LoadAdError); show opens nothing and reports showed, then dismissed, on the main
-// thread.
+// a "no fill" LoadAdError); show opens nothing, notes the activity in shownOver for a test to read,
+// and reports showed, then dismissed, on the main thread.
 package com.google.android.gms.ads.appopen;
 
 import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
@@ -16,6 +19,9 @@ import com.google.android.gms.ads.MobileAds;
 
 public class AppOpenAd {
     public static final int APP_OPEN_AD_ORIENTATION_PORTRAIT = 1;
+
+    /** The activities that an ad was shown over. */
+    public static final List<Activity> shownOver = new ArrayList<>();
 
     private FullScreenContentCallback fullScreenContentCallback;
 
@@ -42,6 +48,7 @@ public class AppOpenAd {
 
     /** The placeholder is "closed" at once: two main-thread posts, showed then dismissed. */
     public void show(Activity activity) {
+        shownOver.add(activity);
         FullScreenContentCallback callback = fullScreenContentCallback;
         if (callback == null) {
             return;

@@ -1,0 +1,122 @@
+package com.peltemex.callrecorder;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.Parcel;
+
+import com.google.android.gms.ads.appopen.AppOpenAd;
+import com.peltemex.callrecorder.repository.models.DeviceInfo;
+import com.peltemex.callrecorder.ui.activities.MainActivity;
+import com.peltemex.callrecorder.ui.activities.SplashScreenActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+import java.util.Date;
+
+import app.core.AppPreferences;
+import app.core.PreferenceStore;
+import model.Recording;
+
+@RunWith(RobolectricTestRunner.class)
+public class AppTest {
+
+    @Before
+    public void setUp() {
+        AppOpenAd.shownOver.clear();
+    }
+
+    @Test
+    public void databaseStoresAndReadsBackEveryColumn() {
+        Recording recording = new Recording("0_1700000000000");
+        recording.setRecordingSource(3);
+        recording.setDate(new Date(1700000000000L));
+        recording.setContactId(7);
+        recording.setUserName("Ann");
+        recording.setCallIdentifier("+15551234");
+        recording.setPhoneNumber("5551234");
+        recording.setApplicationName("Phone");
+        recording.setApplicationPackage("default");
+        recording.setUri("file:///r.wav");
+        recording.setAudioFormat("wav");
+        recording.setIncoming(true);
+        recording.setFavorite(true);
+        recording.setNote("note");
+        recording.setDuration(65000);
+        recording.setAudioSizeInKb(1536);
+        recording.setState(1);
+        recording.setRecordingStartTime(1700000000000L);
+        recording.setRecordingEndTime(1700000065000L);
+        recording.setAudioSource("1");
+        recording.setAudioMode("mono");
+        recording.setAbsolutePath("/r.wav");
+
+        recording.setId(App.getRecordingDao().insertRecording(recording));
+        assertTrue(recording.getId() > 0);
+        assertArrayEquals(marshall(recording), marshall(App.getRecordingDao().getRecordingById(recording.getId())));
+    }
+
+    @Test
+    public void splashOpensTheMainScreen() {
+        Robolectric.buildActivity(SplashScreenActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(MainActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void appOpenAdShowsOverTheMainScreenWhileUnpurchased() {
+        MainActivity activity = startMainTwice();
+        assertEquals(1, AppOpenAd.shownOver.size());
+        assertEquals(activity, AppOpenAd.shownOver.get(0));
+    }
+
+    @Test
+    public void noAppOpenAdOncePurchased() {
+        AppPreferences.setOppoPurchased(true);
+        startMainTwice();
+        assertEquals(0, AppOpenAd.shownOver.size());
+    }
+
+    @Test
+    public void deviceInfoIsSavedOnTheFirstStartAndReadBackOnTheNext() {
+        for (int i = 0; i < 100 && App.getDeviceInfo() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        DeviceInfo saved = PreferenceStore.getInstance(RuntimeEnvironment.getApplication()).getDeviceInfo();
+        assertNotNull(saved);
+        App app = (App) RuntimeEnvironment.getApplication();
+        app.setDeviceInfo(null);
+        app.loadDeviceInfo();
+        assertEquals(saved.deviceId, App.getDeviceInfo().deviceId);
+        assertEquals(saved.installedTime, App.getDeviceInfo().installedTime);
+    }
+
+    /** Starts the main screen, lets the app-open ad load, and brings the screen back. */
+    private static MainActivity startMainTwice() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.pause().stop().restart().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        return controller.get();
+    }
+
+    private static byte[] marshall(Recording recording) {
+        Parcel parcel = Parcel.obtain();
+        recording.writeToParcel(parcel, 0);
+        byte[] bytes = parcel.marshall();
+        parcel.recycle();
+        return bytes;
+    }
+}
