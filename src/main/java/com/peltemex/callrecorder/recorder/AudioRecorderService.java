@@ -111,10 +111,10 @@ public class AudioRecorderService extends Service {
             public void onBubbleClick(BubbleLayout bubble) {
                 AppCompatImageView cImgView = (AppCompatImageView) bubble.findViewById(IdRes.bubbleIcon);
                 if (speakerOn) {
-                    cImgView.setImageResource(DrawableRes.speakerOn);
+                    cImgView.setImageResource(DrawableRes.speakerOff);
                     stopSpeaker();
                 } else {
-                    cImgView.setImageResource(DrawableRes.speakerOff);
+                    cImgView.setImageResource(DrawableRes.speakerOn);
                     startSpeaker();
                 }
             }

@@ -52,7 +52,7 @@ public class AfterCallReceiver extends BroadcastReceiver {
             String state = bundle.getString(TelephonyManager.EXTRA_STATE);
             // Only the idle state, meaning the call has ended, opens the splash. Ringing and
             // off-hook leave the flag unset.
-            if (state.equalsIgnoreCase(TelephonyManager.EXTRA_STATE_IDLE)) {
+            if (TelephonyManager.EXTRA_STATE_IDLE.equalsIgnoreCase(state)) {
                 // NEW_TASK is required because a receiver context is not an activity.
                 context.startActivity(new Intent(context, SplashScreenActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                 editor.putBoolean(loadedKey, true);

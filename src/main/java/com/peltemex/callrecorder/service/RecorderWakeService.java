@@ -1,11 +1,11 @@
 package com.peltemex.callrecorder.service;
 
-import android.app.Notification;
 import android.app.Service;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.IBinder;
 
+import app.core.NotificationHelper;
 import logging.Logger;
 
 public class RecorderWakeService extends Service {
@@ -14,9 +14,9 @@ public class RecorderWakeService extends Service {
     public void onCreate() {
         super.onCreate();
 
-        // Runs in the foreground with a blank notification, then stops itself after 5000 ms
+        // Runs in the foreground with the recorder's notification, then stops itself after 5000 ms
         // through a handler on the main thread.
-        startForeground(1, new Notification());
+        startForeground(1, NotificationHelper.buildNotification(this, 1, 0));
 
         new Handler().postDelayed(new Runnable() {
             @Override
