@@ -19,7 +19,9 @@ public abstract class IdRes {
     public static int containerLayout = R.id.containerLayout;
     public static int contentContainer = R.id.contentContainer;
     public static int contentLayout = R.id.contentLayout;
+    public static int continue_button = R.id.continue_button;
     public static int deleteIcon = R.id.deleteIcon;
+    public static int description = R.id.description;
     public static int descriptionView = R.id.descriptionView;
     public static int durationView = R.id.durationView;
     public static int endGuide = R.id.endGuide;
@@ -49,6 +51,7 @@ public abstract class IdRes {
     public static int messageView = R.id.messageView;
     public static int navContainer = R.id.navContainer;
     public static int navIcon = R.id.navIcon;
+    public static int open_settings = R.id.open_settings;
     public static int optionsLayout = R.id.optionsLayout;
     public static int playButton = R.id.playButton;
     public static int primarySwitch = R.id.primarySwitch;

@@ -19,4 +19,5 @@ public abstract class LayoutRes {
     public static int item_recording = R.layout.item_recording_outgoing;
     public static int bubble = R.layout.bubble_layout;
     public static int bubbleTrash = R.layout.bubble_trash;
+    public static int notification_access_dialog = R.layout.notification_access_dialog;
 }

@@ -21,6 +21,7 @@ import com.peltemex.callrecorder.App;
 
 import java.util.Date;
 import java.util.List;
+import java.util.Objects;
 
 import app.core.AppPreferences;
 import app.core.DateUtils;
@@ -195,15 +196,15 @@ public class NotificationService extends NotificationListenerService implements 
                     String val = value.toString();
                 }
             }
-            // A notification needs text or bigText; a title alone is ignored. getString returns
-            // null for non-String values such as styled text, and those become the placeholder.
+            // A notification needs text or bigText; a title alone is ignored. The texts are read as
+            // CharSequence, so styled text counts too.
             if ((extras.containsKey("android.text") || extras.containsKey("android.bigText"))) {
-                String text = extras.getString("android.text");
-                String title = extras.getString("android.title");
+                String text = Objects.toString(extras.getCharSequence("android.text"), null);
+                String title = Objects.toString(extras.getCharSequence("android.title"), null);
 
                 String bigText = "";
                 if (extras.containsKey("android.bigText"))
-                    bigText = extras.getString("android.bigText");
+                    bigText = Objects.toString(extras.getCharSequence("android.bigText"), null);
 
                 Logger.forTag(logTag).log("Bundle contains android.text & android.bigText");
                 if (TextUtils.isEmpty(text))

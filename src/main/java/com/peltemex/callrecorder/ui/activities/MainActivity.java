@@ -5,10 +5,12 @@ import android.os.Bundle;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
 
+import com.peltemex.callrecorder.App;
 import com.peltemex.callrecorder.Layouts;
 import com.peltemex.callrecorder.StringIds;
 
 import app.databinding.BaseMainBinding;
+import app.settings2.NotificationAccessDialog;
 
 /**
  * The main screen: the toolbar with the app's name, the tabs, and the containers of the
@@ -23,5 +25,9 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, Layouts.activity_main);
         binding.titleText.setText(StringIds.APP_NAME);
+        // Calls of messaging apps are found from their notifications.
+        if (savedInstanceState == null && !App.isNotificationListenerEnabled()) {
+            NotificationAccessDialog.newInstance().show(getSupportFragmentManager(), NotificationAccessDialog.class.getSimpleName());
+        }
     }
 }
