@@ -1,5 +1,9 @@
 package app.core;
 
+import android.app.Activity;
+
+import com.peltemex.callrecorder.App;
+
 /**
  * Helpers for the lock screen and the settings around recording.
  */
@@ -22,5 +26,13 @@ public abstract class LockScreenHelper {
     /** The name of the audio source at this setting index; other indexes fall back to index 6. */
     public static String getAudioSourceName(int source) {
         return AUDIO_SOURCE_NAMES[source >= 0 && source < AUDIO_SOURCE_NAMES.length ? source : 6];
+    }
+
+    /**
+     * After the right PIN: the app counts as in the foreground again, so the activity's onResume,
+     * which runs next, does not ask for the PIN again.
+     */
+    public static void unlockAfterPin(Activity activity) {
+        App.inBackground = false;
     }
 }
