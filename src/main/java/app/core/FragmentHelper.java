@@ -30,18 +30,18 @@ public abstract class FragmentHelper {
             fragment.setArguments(data);
         }
 
-        FragmentTransaction transaction = activity.getSupportFragmentManager().m();
+        FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
 
         // Custom animations only apply to operations added after this call, so it must stay before
         // the container call below.
         transaction.setCustomAnimations(AnimResources.enterAnim, AnimResources.exitAnim);
 
-        transaction.p(IdRes.fragmentContainer, fragment, dataTag);
+        transaction.replace(IdRes.fragmentContainer, fragment, dataTag);
 
         if (addToBackStack) {
-            transaction.g(null);
+            transaction.addToBackStack(null);
         }
-        transaction.t(4097); //4097 fragment open transition
-        transaction.h();
+        transaction.setTransition(4097); //4097 fragment open transition
+        transaction.commit();
     }
 }

@@ -32,6 +32,7 @@ public abstract class IdRes {
     public static int firstSwitch = R.id.firstSwitch;
     public static int fourthImage = R.id.fourthImage;
     public static int fourthSwitch = R.id.fourthSwitch;
+    public static int fragmentContainer = R.id.fragmentContainer;
     public static int gradientText = R.id.gradientText;
     public static int guideline = R.id.guideline;
     public static int headerText = R.id.headerText;

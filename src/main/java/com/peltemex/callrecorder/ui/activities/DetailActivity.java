@@ -68,7 +68,7 @@ public class DetailActivity extends AppCompatActivity {
      * returned as received, so child views still get them.
      */
     private static WindowInsets applyWindowInsets(View v, WindowInsets insets) {
-        Insets bars = WindowInsetsCompat.toWindowInsetsCompat(insets, v).f(WindowInsetsCompat.m_2.b());
+        Insets bars = WindowInsetsCompat.toWindowInsetsCompat(insets, v).getInsets(WindowInsetsCompat.Type.systemBars());
         v.setPadding(bars.left, bars.top, bars.right, bars.bottom);
         return insets;
     }
@@ -88,7 +88,7 @@ public class DetailActivity extends AppCompatActivity {
      * If PIN is not enabled, no action is taken.
      */
     private void showPinLockIfEnabled() {
-        if (PreferenceStore.getInstance(this).getBoolean("cr_pin_lock", false)) {
+        if (PreferenceStore.getInstance(this).getBoolean2("cr_pin_lock", false)) {
             Intent intent = EnterPinActivity.E(
                     this,
                     false,
@@ -103,7 +103,7 @@ public class DetailActivity extends AppCompatActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Any other request code or result leaves the screen locked.
-        if (requestCode == 12345 && resultCode == 1) {
+        if (requestCode == 12345 && resultCode == RESULT_OK) {
             LockScreenHelper.unlockAfterPin(this);
         }
     }
