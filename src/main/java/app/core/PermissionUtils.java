@@ -48,31 +48,34 @@ public abstract class PermissionUtils {
         return missingPermissions;
     }
 
-    // Checks a smaller set than getMissingPermissions, without phone state or contacts. This can
-    // return true while that list is non-empty.
+    // Checks the same set as getMissingPermissions, so it is true only while that list is empty.
     public static boolean hasAllPermissions(final Context context) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             String[] permissions = {
+                    Manifest.permission.READ_BASIC_PHONE_STATE,
                     Manifest.permission.RECORD_AUDIO,
+                    Manifest.permission.READ_CONTACTS,
                     Manifest.permission.READ_MEDIA_AUDIO,
                     Manifest.permission.READ_MEDIA_IMAGES,
                     Manifest.permission.READ_MEDIA_VIDEO,
                     Manifest.permission.POST_NOTIFICATIONS
             };
             // The loop bound must match the array length, or extra entries go unchecked.
-            for (int i = 0; i < 5; i++) {
+            for (int i = 0; i < 7; i++) {
                 if (ContextCompat.checkSelfPermission(context, permissions[i]) != 0) {
                     return false;
                 }
             }
         } else {
             String[] permissions = {
+                    Manifest.permission.READ_PHONE_STATE,
                     Manifest.permission.RECORD_AUDIO,
+                    Manifest.permission.READ_CONTACTS,
                     Manifest.permission.READ_EXTERNAL_STORAGE,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE
             };
-            // Bound must equal the three entries above.
-            for (int i = 0; i < 3; i++) {
+            // Bound must equal the five entries above.
+            for (int i = 0; i < 5; i++) {
                 if (ContextCompat.checkSelfPermission(context, permissions[i]) != 0) {
                     return false;
                 }

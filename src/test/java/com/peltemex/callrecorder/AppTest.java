@@ -6,8 +6,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.os.Parcel;
+import android.provider.Settings;
 
 import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.peltemex.callrecorder.repository.models.DeviceInfo;
@@ -68,7 +71,17 @@ public class AppTest {
     }
 
     @Test
-    public void splashOpensTheMainScreen() {
+    public void splashOpensTheMainScreen() throws Exception {
+        // A start with the intro done: its pages accepted, the permissions the app asks for
+        // granted and notification access on.
+        for (String key : new String[]{"INTRO_ABOUT", "INTRO_PRIVACY_POLICY", "INTRO_AGREEMENT"}) {
+            AppPreferences.putBoolean(key, false);
+        }
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(app.getPackageManager()
+                .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
+        Settings.Secure.putString(app.getContentResolver(), "enabled_notification_listeners",
+                app.getPackageName() + "/com.peltemex.callrecorder.service.NotificationService");
         Robolectric.buildActivity(SplashScreenActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(MainActivity.class.getName(),

@@ -104,7 +104,7 @@ public class IntroActivity extends IntroWizardActivity {
     }
 
     private static WindowInsets applyWindowInsets(View v, WindowInsets insets) {
-        Insets bars = WindowInsetsCompat.toWindowInsetsCompat(insets, v).f(WindowInsetsCompat.m_2.b());
+        Insets bars = WindowInsetsCompat.toWindowInsetsCompat(insets, v).getInsets(WindowInsetsCompat.Type.systemBars());
         v.setPadding(bars.left, bars.top, bars.right, bars.bottom);
         return insets;
     }

@@ -14,7 +14,8 @@ import com.peltemex.callrecorder.StringIds;
 import app.databinding.BaseLottieBinding;
 
 /**
- * The launcher: shows the app's name over its animation for a moment, then opens the main screen.
+ * The launcher: shows the app's name over its animation for a moment, then opens the intro while
+ * it has to be shown, else the main screen.
  */
 public class SplashScreenActivity extends AppCompatActivity {
 
@@ -22,7 +23,7 @@ public class SplashScreenActivity extends AppCompatActivity {
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final Runnable openNext = () -> {
-        startActivity(new Intent(this, MainActivity.class));
+        startActivity(new Intent(this, IntroActivity.shouldShowIntro(this) ? IntroActivity.class : MainActivity.class));
         finish();
     };
 
