@@ -2,18 +2,22 @@
 # Unpacks the AARs that Maven copied: the classes of each classes.jar go to target/classes (test
 # AARs keep theirs in place for surefire), each res/ is linked by aapt with src/main/res against
 # the framework's resources, and each assets/ is merged with src/main/assets into target/assets.
+# The AARs in the third directory give their classes only.
 # Writes R.java for the app and for every library package, the resource apk, and the
 # test_config.properties through which Robolectric finds the apk, the manifest and the assets.
-# Usage: build/aapt.sh <dir of AARs> <dir of test AARs> <framework-res.apk>
+# Usage: build/aapt.sh <dir of AARs> <dir of test AARs> <dir of class-only AARs> <framework-res.apk>
 set -euo pipefail
-aars=$1 test_aars=$2 framework=$3
+aars=$1 test_aars=$2 class_aars=$3 framework=$4
 root=$(pwd) target=$(pwd)/target
 unzip_to() { python3 -m zipfile -e "$1" "$2"; }
 args=() packages=()
 mkdir -p "$target/classes"
-for aar in "$aars"/*.aar "$test_aars"/*.aar; do
+for aar in "$aars"/*.aar "$test_aars"/*.aar "$class_aars"/*.aar; do
   dir=${aar%.aar}
   [ -d "$dir" ] || unzip_to "$aar" "$dir"
+done
+for aar in "$class_aars"/*.aar; do
+  unzip_to "${aar%.aar}/classes.jar" "$target/classes"
 done
 for aar in "$aars"/*.aar; do
   dir=${aar%.aar}

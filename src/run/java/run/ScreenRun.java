@@ -40,7 +40,7 @@ public class ScreenRun {
 
     public static void main(String[] args) throws Exception {
         LocalServer server = new LocalServer(0);
-        for (String setting : new String[]{"report.url", "dropbox.url", "drive.url"}) {
+        for (String setting : new String[]{"report.url", "feedback.url", "dropbox.url", "drive.url"}) {
             System.setProperty(setting, server.getUrl());
         }
         System.setProperty("robolectric.usePreinstrumentedJars", "false");

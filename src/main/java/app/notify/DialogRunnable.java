@@ -11,11 +11,8 @@ import android.widget.TextView;
 
 import com.utilsx.push.widgets.AspectRatioLayout;
 
-import q6.c_2;
-import q6.d_2;
-
-import w1.f_2;
-import w1.h_2;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.peltemex.callrecorder.R;
 
 /**
  * Holds one message's fields. The click listeners read them back through this instance.
@@ -43,58 +40,58 @@ class DialogRunnable implements Runnable {
 	}
 
 	public void run() {
-		f_2 dialog = null;
+		MaterialDialog dialog = null;
 
 		// type must be non-null. Matching ignores case, and an unknown type builds no dialog, so
 		// nothing is shown.
 		if (type.equalsIgnoreCase("googleplay")) {
 			// An empty label falls back to a fixed text for each type.
 			String buttonText = TextUtils.isEmpty(button) ? "GET NOW" : button;
-			dialog = new f_2
-				.d_2(activity)
-				.d(d_2.a, true)
-				.a(-1)
-				.h(activity.getResources().getColor(h_2.b))
-				.j(buttonText)
-				.g(new GooglePlayClickListener(this))
-				.b();
+			dialog = new MaterialDialog
+				.Builder(activity)
+				.customView(R.layout.push_dialog, true)
+				.backgroundColor(-1)
+				.positiveColor(activity.getResources().getColor(com.afollestad.materialdialogs.R.color.md_material_blue_600))
+				.positiveText(buttonText)
+				.onPositive(new GooglePlayClickListener(this))
+				.build();
 
 		} else if(type.equalsIgnoreCase("weblink")) {
 			String buttonText = TextUtils.isEmpty(button) ? "VISIT NOW" : button;
-			dialog = new f_2
-				.d_2(activity)
-				.d(d_2.a, true)
-				.a(-1)
-				.h(activity.getResources().getColor(h_2.b))
-				.j(buttonText)
-				.g(new WebLinkClickListener(this))
-				.b();
+			dialog = new MaterialDialog
+				.Builder(activity)
+				.customView(R.layout.push_dialog, true)
+				.backgroundColor(-1)
+				.positiveColor(activity.getResources().getColor(com.afollestad.materialdialogs.R.color.md_material_blue_600))
+				.positiveText(buttonText)
+				.onPositive(new WebLinkClickListener(this))
+				.build();
 
 		} else if(type.equalsIgnoreCase("message")) {
 			String buttonText = TextUtils.isEmpty(button) ? "DISMISS" : button;
-			dialog = new f_2
-				.d_2(activity)
-				.d(d_2.a, true)
-				.a(-1)
-				.h(activity.getResources().getColor(h_2.b))
-				.j(buttonText)
-				.g(new MessageClickListener(this))
-				.b();
+			dialog = new MaterialDialog
+				.Builder(activity)
+				.customView(R.layout.push_dialog, true)
+				.backgroundColor(-1)
+				.positiveColor(activity.getResources().getColor(com.afollestad.materialdialogs.R.color.md_material_blue_600))
+				.positiveText(buttonText)
+				.onPositive(new MessageClickListener(this))
+				.build();
 
 		} else if (type.equalsIgnoreCase("rateapp")) {
 			String buttonText = TextUtils.isEmpty(button) ? "RATE NOW" : button;
-			dialog = new f_2
-				.d_2(activity)
-				.a(-1)
-				.h(activity.getResources().getColor(h_2.b))
-				.d(d_2.a, true)
-				.j(buttonText)
-				.g(new RateAppClickListener(this))
-				.b();
+			dialog = new MaterialDialog
+				.Builder(activity)
+				.backgroundColor(-1)
+				.positiveColor(activity.getResources().getColor(com.afollestad.materialdialogs.R.color.md_material_blue_600))
+				.customView(R.layout.push_dialog, true)
+				.positiveText(buttonText)
+				.onPositive(new RateAppClickListener(this))
+				.build();
 		}
 
 		if (dialog != null) {
-			View contentView = dialog.h();
+			View contentView = dialog.getCustomView();
 			if (contentView != null) {
 				// Padding is cleared on the content view and on its direct parent, but the parent
 				// only when it is a ViewGroup.
@@ -104,8 +101,8 @@ class DialogRunnable implements Runnable {
 					((ViewGroup) vp).setPadding(0, 0, 0, 0);
 			}
 
-			AspectRatioLayout imageWrapper = (AspectRatioLayout) dialog.findViewById(c_2.d);
-			ImageView bannerImage = (ImageView) dialog.findViewById(c_2.c);
+			AspectRatioLayout imageWrapper = (AspectRatioLayout) dialog.findViewById(R.id.push_banner_wrapper);
+			ImageView bannerImage = (ImageView) dialog.findViewById(R.id.push_banner);
 			// Without a bitmap the wrapper is GONE, so it takes no space.
 			if (bitmap != null) {
 				imageWrapper.setVisibility(View.VISIBLE);
@@ -114,10 +111,10 @@ class DialogRunnable implements Runnable {
 				imageWrapper.setVisibility(View.GONE);
 
 			// The same color is used for both title and body.
-			int color = activity.getResources().getColor(q6.a_2.a);
+			int color = activity.getResources().getColor(R.color.push_text);
 
-			TextView tvTitle = (TextView) dialog.findViewById(c_2.b),
-					tvBody = (TextView) dialog.findViewById(c_2.a);
+			TextView tvTitle = (TextView) dialog.findViewById(R.id.push_title),
+					tvBody = (TextView) dialog.findViewById(R.id.push_body);
 
 			tvTitle.setText(title);
 			tvBody.setText(body);

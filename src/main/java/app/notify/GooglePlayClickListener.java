@@ -1,17 +1,18 @@
 package app.notify;
 
-import w1.f_2;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * Dismisses, then opens the store page for the message's packageName.
  */
-class GooglePlayClickListener implements f_2.g_2 {
+class GooglePlayClickListener implements MaterialDialog.SingleButtonCallback {
 	final DialogRunnable runnable;
 	GooglePlayClickListener(DialogRunnable runnable) {
 		this.runnable = runnable;
 	}
 
-	public void a(f_2 dialog, w1.b_2 which) {
+	public void onClick(MaterialDialog dialog, DialogAction which) {
 		dialog.dismiss();
 		NotificationHelper.openMarketPage(this.runnable.activity, this.runnable.packageName);
 	}

@@ -11,18 +11,19 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import b3.q_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.transition.Transition;
 
 import com.google.firebase.messaging.RemoteMessage;
 
 import java.util.Map;
 
-import r3.e_2;
-
-import s3.c_2;
-import s3.h_2;
-
-import w1.f_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * Helper class to handle push
@@ -61,18 +62,18 @@ public abstract class NotificationHelper {
 		// A whitespace-only URL counts as empty, so "   " shows the dialog at once without a
 		// banner.
 		if (!TextUtils.isEmpty(bannerUrl) && (bannerUrl.trim().length() > 0)) {
-			com.bumptech.glide.c_2
-				.t(activity)
-				.j()
-				.w0(bannerUrl)
-				.t0(new e_2<Bitmap>() {
-					public boolean a(Bitmap resource, Object model,
-							h_2<Bitmap> target, z2.a_2 dataSource, boolean isFirstResource) {
+			Glide
+				.with(activity)
+				.asBitmap()
+				.load(bannerUrl)
+				.listener(new RequestListener<Bitmap>() {
+					public boolean onResourceReady(Bitmap resource, Object model,
+							Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
 						return false;
 					}
 
-					public boolean b(q_2 exception, Object model,
-							h_2<Bitmap> target,
+					public boolean onLoadFailed(GlideException exception, Object model,
+							Target<Bitmap> target,
 							boolean isFirstResource) {
 						// without the banner, the dialog is still shown for a launch from a push
 						Bundle bundleExtra = activity.getIntent().getExtras();
@@ -86,13 +87,13 @@ public abstract class NotificationHelper {
 						}
 						return false;
 					}
-				}).o0(new c_2<Bitmap>() {
-					public void e(Bitmap bitmap, t3.b_2<? super Bitmap> transition) {
+				}).into(new CustomTarget<Bitmap>() {
+					public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
 						NotificationHelper.showDialogOnUiThread(activity, bitmap,
 								title, body, packageName, link, button, type);
 					}
 
-					public void h(Drawable placeholder) {
+					public void onLoadCleared(Drawable placeholder) {
 					}
 				});
 		} else
@@ -185,7 +186,7 @@ public abstract class NotificationHelper {
 	/*
 	 * shows the dialog and consumes the push extra of the launch intent
 	 */
-	static void showAndConsumeExtra(Activity activity, f_2 dialog) {
+	static void showAndConsumeExtra(Activity activity, MaterialDialog dialog) {
 		if (dialog != null) {
 			Bundle bundleExtra = activity.getIntent().getExtras();
 			// Removing the extra makes the "firebasemessage" checks in showFromBundle and in the

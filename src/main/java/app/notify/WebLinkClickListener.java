@@ -1,17 +1,18 @@
 package app.notify;
 
-import w1.f_2;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * Dismisses, then opens the message's link with ACTION_VIEW.
  */
-class WebLinkClickListener implements f_2.g_2 {
+class WebLinkClickListener implements MaterialDialog.SingleButtonCallback {
 	final DialogRunnable runnable;
 	WebLinkClickListener(DialogRunnable runnable) {
 		this.runnable = runnable;
 	}
 
-	public void a(f_2 dialog, w1.b_2 which) {
+	public void onClick(MaterialDialog dialog, DialogAction which) {
 		dialog.dismiss();
 		NotificationHelper.openLink(this.runnable.activity, this.runnable.link);
 	}

@@ -10,6 +10,7 @@ import com.peltemex.callrecorder.Layouts;
 import com.peltemex.callrecorder.StringIds;
 
 import app.databinding.BaseMainBinding;
+import app.notify.NotificationHelper;
 import app.settings2.NotificationAccessDialog;
 
 /**
@@ -29,5 +30,7 @@ public class MainActivity extends AppCompatActivity {
         if (savedInstanceState == null && !App.isNotificationListenerEnabled()) {
             NotificationAccessDialog.newInstance().show(getSupportFragmentManager(), NotificationAccessDialog.class.getSimpleName());
         }
+        // A pushed message that launched the app shows as a dialog.
+        NotificationHelper.showFromBundle(this, getIntent().getExtras());
     }
 }
