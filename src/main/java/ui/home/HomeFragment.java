@@ -27,7 +27,6 @@ import com.google.firebase.database.FirebaseDatabase;
 import com.peltemex.callrecorder.App;
 import com.peltemex.callrecorder.R;
 import com.peltemex.callrecorder.repository.models.DeviceInfo;
-import com.peltemex.callrecorder.ui.activities.DetailActivity;
 import com.peltemex.callrecorder.ui.activities.MainActivity;
 
 import adapters.HomeAdapter;
@@ -468,9 +467,9 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter, TemplateListBin
 
             }else {
 
-                Intent intent = new Intent(getHostActivity(), DetailActivity.class);
-                intent.putExtra("key_screen", DetailActivity.DETAILS_SCREEN);
-                intent.putExtra(DetailActivity.EXTRA_RECORDING_ITEM, item);
+                Intent intent = new Intent().setClassName(getHostActivity(), "com.peltemex.callrecorder.ui.activities.DetailActivity");
+                intent.putExtra("key_screen", "key_details");
+                intent.putExtra("recording_item", item);
                 startActivity(intent);
             }
 
