@@ -5,6 +5,8 @@ import android.os.Parcelable;
 
 import java.util.Date;
 
+import app.settings2.PlaybackProgress;
+
 /**
  * A recorded call: a row of the Recording table, and the playback state of its row in the list,
  * which is kept in memory only.
@@ -42,6 +44,9 @@ public class Recording implements Parcelable {
     private boolean synced;
     private int sampleRate;
     private int channelCount;
+    /** Kept in memory only: the player's position while the row plays, and its row's progress. */
+    private long playbackPosition;
+    private final PlaybackProgress playbackProgress = new PlaybackProgress();
 
     public Recording() {
     }
@@ -257,6 +262,18 @@ public class Recording implements Parcelable {
 
     public boolean isPlaying() {
         return playState == 1;
+    }
+
+    public long getPlaybackPosition() {
+        return playbackPosition;
+    }
+
+    public void setPlaybackPosition(long playbackPosition) {
+        this.playbackPosition = playbackPosition;
+    }
+
+    public PlaybackProgress getPlaybackProgress() {
+        return playbackProgress;
     }
 
     public void setSynced(boolean synced) {

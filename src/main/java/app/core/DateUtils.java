@@ -30,6 +30,7 @@ public abstract class DateUtils {
     public static boolean isSameDay(Calendar calendar1, Calendar calendar2) {
         return calendar1 != null &&
                 calendar2 != null &&
-                calendar1.get(Calendar.DAY_OF_MONTH) == calendar2.get(Calendar.DAY_OF_MONTH);
+                calendar1.get(Calendar.YEAR) == calendar2.get(Calendar.YEAR) &&
+                calendar1.get(Calendar.DAY_OF_YEAR) == calendar2.get(Calendar.DAY_OF_YEAR);
     }
 }

@@ -1,5 +1,6 @@
 package app.settings2;
 
+import logging.Logger;
 import progress.BaseProgress;
 
 /**
@@ -18,7 +19,7 @@ public class PlaybackProgress extends BaseProgress {
      * Reports 0 while duration is 0, whatever progress is stored.
      */
     public long getProgress() {
-        mb.a_2.e("RecordsLog_PO").a("Progress = " +progress +" : Duration" + "  = " + duration);
+        Logger.tag("RecordsLog_PO").debug("Progress = " +progress +" : Duration" + "  = " + duration);
         if ( duration ==0){
             return 0;
         }

@@ -33,7 +33,7 @@ import adapters.HomeAdapter;
 
 import ads.AdStyle;
 
-import analytics.Analytics;
+import com.amplitude.api.Amplitude;
 
 import app.databinding.TemplateListBinding;
 
@@ -162,7 +162,8 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter, TemplateListBin
      * goes before the first recording of each new day. Headers only appear once per day if the
      * input is already grouped by day; an unsorted list repeats them. Unless purchased, an AdItem
      * follows every fourth kept recording. Example: 10 recordings give ads after the 4th and 8th.
-     * An empty or short list (fewer than four kept) still gets one trailing AdItem(0).
+     * A short list (fewer than four kept) still gets one trailing AdItem(0); an empty one gets none,
+     * so that the empty state shows.
      */
     protected ArrayList buildDisplayList(List list) {
         ArrayList items = new ArrayList<>();
@@ -176,7 +177,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter, TemplateListBin
         for (int i = 0; i < list.size(); ++i) {
             Recording item = (Recording) list.get(i);
 
-            if(item.isDeleted()){
+            if(item.isDelete()){
                 continue;
             }
             Calendar currentItemDate = Calendar.getInstance();
@@ -204,8 +205,8 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter, TemplateListBin
                 hasAdBeenAdded = true;
             }
         }
-        if(!AppPreferences.isOppoPurchased() && !hasAdBeenAdded) {
-            // Always add an ad item so we have at least one
+        if(!AppPreferences.isOppoPurchased() && !hasAdBeenAdded && !items.isEmpty()) {
+            // A list with recordings gets at least one ad item
             items.add(new AdItem(0));
         }
         return items;
@@ -275,9 +276,6 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter, TemplateListBin
                     binding.itemList.setVisibility(View.VISIBLE);
                     adContainer.setVisibility(View.VISIBLE);
                 }
-
-                binding.rootLayout.setVisibility(View.GONE);
-                binding.itemList.setVisibility(View.VISIBLE);
             }
         });
 
@@ -427,12 +425,12 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter, TemplateListBin
     public void onFavoriteClick(View view, Recording item, int position) {
         if (item != null) {
             item.setFavorite(!item.isFavorite());
-            App.getRecordingDao().update(item);
+            App.getRecordingDao().updateRecording(item);
         }
     }
 
     @Override
-    public void onItemClick(Recording item, int position) {
+    public void onSeekTo(Recording item, int position) {
         ((HomePresenter)getPresenter()).onItemSelected(item, position);
     }
 
@@ -449,7 +447,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter, TemplateListBin
     }
 
     @Override
-    public void onPauseChanged(Recording item, boolean paused) {
+    public void onSeekTracking(Recording item, boolean paused) {
         ((HomePresenter)getPresenter()).onItemPauseChanged(item, paused);
     }
 
@@ -458,7 +456,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter, TemplateListBin
      * the detail screen.
      */
     @Override
-    public void onRecordingClick(View view, Recording item, int position) {
+    public void onItemClick(View view, Recording item, int position) {
         if (getHostActivity() instanceof MainActivity) {
 
             if (showingFavorites) {
@@ -520,14 +518,14 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter, TemplateListBin
                     }
                 }
 
-                int playbackCount = PreferenceStore.getInstance(App.getContext()).getInt("playback_count", 0);
+                int playbackCount = PreferenceStore.getInstance(App.getContext()).getInt2("playback_count", 0);
                 String sendEvent = "";
                 if(!TextUtils.isEmpty(sendEvent)) {
                     try {
                         params.put("recordcount", recordCount);
                         params.put("recordingduration", totalDuration);
                         params.put("playbackcount", playbackCount);
-                        Analytics.getInstance().logEvent("recordings", params);
+                        Amplitude.getInstance().logEvent("recordings", params);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -561,26 +559,26 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter, TemplateListBin
 
         if (item.getItemId() == R.id.deleteItem) {
             if (recording != null) {
-                recording.setDeleted(true);
+                recording.setDelete(true);
                 File file = new File(recording.getAbsolutePath());
                 if (file.exists()) {
                     file.delete();
                 }
-                // The row is only removed from the list when update does not return -1. The file
-                // is already deleted by this point.
-                if (App.getRecordingDao().update(recording) != -1) {
+                // The row is only removed from the list when the update changed a row. The file is
+                // already deleted by this point.
+                if (App.getRecordingDao().updateRecording(recording) > 0) {
                     adapter.removeItem(position);
                 }
             }
         } else if (item.getItemId() == R.id.favoriteItem) {
             if (recording != null) {
                 recording.setFavorite(!recording.isFavorite());
-                App.getRecordingDao().update(recording);
+                App.getRecordingDao().updateRecording(recording);
             }
         } else if (item.getItemId() == R.id.shareItem) {
             if (recording != null) {
                 Intent share = new Intent(Intent.ACTION_SEND);
-                Uri uri = Uri.fromFile(new File(recording.getPath()));
+                Uri uri = Uri.fromFile(new File(recording.getAbsolutePath()));
                 share.setType("audio/x-aac");
                 share.putExtra(Intent.EXTRA_STREAM, uri);
                 startActivity(Intent.createChooser(share, "Share audio using"));

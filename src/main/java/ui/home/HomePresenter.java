@@ -178,15 +178,15 @@ public class HomePresenter extends BasePresenter {
          */
         public final long runSoundTouch(ProcessTask.TaskParams params) {
 
-            if (soundTouch != null) soundTouch.a();
+            if (soundTouch != null) soundTouch.close();
 
             soundTouch = new SoundTouch();
-            soundTouch.c(params.pitchValue);
+            soundTouch.setRate(params.pitchValue);
 
             Log.i("SoundTouch", "process file " + params.inputPath);
 
             long startTime = System.currentTimeMillis();
-            int res = soundTouch.b(params.inputPath, params.outputPath);
+            int res = soundTouch.processFile(params.inputPath, params.outputPath);
 
             // Milliseconds to seconds: 2350 ms logs 2.35.
             float duration = (System.currentTimeMillis() - startTime) * 0.001f;
@@ -291,7 +291,7 @@ public class HomePresenter extends BasePresenter {
 
                 // The processed copy goes to the app files directory as filename plus ".wav" and
                 // is overwritten on each play.
-                processAudio(item.getAbsolutePath(),  new File(App.getContext().getFilesDir(), item.getFilename() + ".wav").getAbsolutePath());
+                processAudio(item.getAbsolutePath(),  new File(App.getContext().getFilesDir(), item.getFileName() + ".wav").getAbsolutePath());
 
                 runOnUiThread(new Runnable() {
                     @Override
@@ -323,7 +323,7 @@ public class HomePresenter extends BasePresenter {
             view.onPlaybackEnded(currentPosition);
             stopPlayback();
             currentPosition = position; // for playing position
-            processAudio(item.getAbsolutePath(), new File(App.getContext().getFilesDir(), item.getFilename() + ".wav").getAbsolutePath());
+            processAudio(item.getAbsolutePath(), new File(App.getContext().getFilesDir(), item.getFileName() + ".wav").getAbsolutePath());
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -362,7 +362,7 @@ public class HomePresenter extends BasePresenter {
             HomeView view = (HomeView) getView();
             view.onProgressChanged(playingPosition, progress);
             if(currentItem!=null) {
-                currentItem.setProgress(progress);
+                currentItem.setPlaybackPosition(progress);
             }
         }
         Log.d("HomePresenter_PR", "onPositionChangedRP: progress " + progress + "CurrentItem"+ currentItem.getId());

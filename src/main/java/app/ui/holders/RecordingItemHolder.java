@@ -18,7 +18,7 @@ import app.core.TextFormatter;
 import app.databinding.ContactItemBinding;
 import app.calls.detection.CallAppDetector;
 import listeners.ItemClickListener;
-import recordings.Recording;
+import model.Recording;
 import theme.ThemeColors;
 
 /**
@@ -43,27 +43,27 @@ public class RecordingItemHolder extends BaseItemHolder {
         super.bind(recording, pos);
         themeColor = ThemeColors.getThemeColor(itemView.getContext());
         // Size not stored yet: read it from the file (in KB) and save it
-        if (recording.getSize() == 0) {
+        if (recording.getAudioSizeInKb() == 0) {
             // Integer division truncates, so 1,500 bytes gives 1 KB. Files under 1 KB, or a path
             // with no file, give 0, so the file is read and the DAO is written again on every
             // bind.
-            int size = (Integer.parseInt(String.valueOf(new File(recording.getPath()).length()/1024)));
+            int size = (Integer.parseInt(String.valueOf(new File(recording.getAbsolutePath()).length()/1024)));
             Log.d("SIZE", "size"+size);
-            recording.setSize(size);
-            App.getRecordingDao().update(recording);
+            recording.setAudioSizeInKb(size);
+            App.getRecordingDao().updateRecording(recording);
         }
-        int detectorIcon = CallAppDetector.detectType(recording.getCallType());
+        int detectorIcon = CallAppDetector.detectType(recording.getApplicationPackage());
         binding.avatarImage.setImageResource(detectorIcon);
-        TextFormatter.setPlainText(recording.getName(), binding.subtitleText);
+        TextFormatter.setPlainText(recording.getUserName(), binding.subtitleText);
         // "hh" is a 12-hour clock with no AM/PM marker, so 14:05 shows as 02:05.
-        CharSequence time = DateFormat.format("hh:mm", recording.getTimestamp());
+        CharSequence time = DateFormat.format("hh:mm", recording.getDate());
         TextFormatter.setPlainText(String.valueOf(time), binding.durationText);
         TextFormatter.setPlainText(TextFormatter.formatDuration(recording.getDuration()), binding.titleText);
-        TextFormatter.setPlainText(TextFormatter.formatFileSize(recording.getSize()), binding.timeText);
+        TextFormatter.setPlainText(TextFormatter.formatFileSize(recording.getAudioSizeInKb() * 1024), binding.timeText);
 
         // Marked recordings get a different thumbnail. Both branches load into the same view, so a
         // recycled row never keeps the old image.
-        if (recording.isMarked())
+        if (recording.isFavorite())
             ImageLoader.loadImage(itemView.getContext(), DrawableRes.markedThumbnail, binding.thumbnailIcon);
         else
             ImageLoader.loadImage(itemView.getContext(), DrawableRes.defaultThumbnail, binding.thumbnailIcon);

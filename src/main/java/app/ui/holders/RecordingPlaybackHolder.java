@@ -23,7 +23,7 @@ import listeners.ItemClickListener;
 import listeners.ItemLongClickListener;
 import listeners.PlaybackListener;
 import app.settings2.PlaybackProgress;
-import recordings.Recording;
+import model.Recording;
 
 /**
  * Holds the recording for a playable item
@@ -93,9 +93,9 @@ public class RecordingPlaybackHolder extends BaseItemHolder implements View.OnCr
         if (expanded)
             bindArtwork(recording, binding.artworkIcon);
         binding.nextIcon.setImageResource(recording.isFavorite() ? DrawableRes.favoriteOn : DrawableRes.favoriteOff);
-        binding.seekBar.setClickable(recording.getPlaybackState() == 1);
-        binding.seekBar.setFocusable(recording.getPlaybackState() == 1);
-        binding.seekBar.setEnabled(recording.getPlaybackState() == 1);
+        binding.seekBar.setClickable(recording.getPlayState() == 1);
+        binding.seekBar.setFocusable(recording.getPlayState() == 1);
+        binding.seekBar.setEnabled(recording.getPlayState() == 1);
         // While playing, the play button is hidden and the other button and the position text are
         // shown.
         if (playing) {
@@ -173,14 +173,14 @@ public class RecordingPlaybackHolder extends BaseItemHolder implements View.OnCr
                 if (seekListener != null && userFastSeeking) {
                     Log.d("ProgressXX", "Duration " + playbackProgress.getDuration());
                     Log.d("ProgressXX", "Progress " + i);
-                    seekListener.onSeek(recording, i);
+                    seekListener.onSeekTo(recording, i);
                 }
 
                 // Duration not stored yet: take it from the player and save it
                 if (recording.getDuration() == 0) {
                     binding.elapsedText.setText(TextFormatter.formatDuration(playbackProgress.getDuration()));
                     recording.setDuration(playbackProgress.getDuration());
-                    App.getRecordingDao().update(recording);
+                    App.getRecordingDao().updateRecording(recording);
                     Log.d("DURATIONSSCD", "INSIDE");
                 }
                 // The controls follow the bar's progress here, not the playing flag: any position

@@ -16,7 +16,7 @@ import com.peltemex.callrecorder.DrawableRes;
 import com.peltemex.callrecorder.IdRes;
 import com.peltemex.callrecorder.LayoutRes;
 
-import itemholders.BaseItemHolder;
+import base.BaseItemHolder;
 
 import java.text.SimpleDateFormat;
 import java.util.Locale;
@@ -25,7 +25,7 @@ import listeners.ItemClickListener;
 import listeners.ItemLongClickListener;
 import listeners.PlaybackListener;
 
-import models.Recording;
+import model.Recording;
 
 /**
  * Card for one recording. It also builds its own context menu (delete, favorite toggle, share) for
@@ -69,7 +69,7 @@ public class RecordingViewHolder extends BaseItemHolder
      * and position.
      */
     public void bind(Recording item, final int position, boolean selected) {
-        super.bindItem(item, position, selected);
+        super.bindPlaying(item, position, selected);
         recording = item;
 
 
@@ -90,8 +90,8 @@ public class RecordingViewHolder extends BaseItemHolder
             public void onClick(View view) {
                 // playIcon toggles favorite rather than playback; its image below follows
                 // isFavorite.
-                if (clickListener != null && boundItem != null) {
-                    clickListener.onFavoriteClick(binding.getRoot(), (Recording) boundItem, position);
+                if (clickListener != null && item != null) {
+                    clickListener.onFavoriteClick(binding.getRoot(), (Recording) item, position);
                 }
             }
         });
@@ -101,15 +101,15 @@ public class RecordingViewHolder extends BaseItemHolder
 
         // waveIcon is only bound while it is shown.
         if (menuVisible) {
-            bindOptionalView(item, binding.waveIcon);
+            bindArtwork(item, binding.waveIcon);
         }
         binding.playIcon.setImageResource(item.isFavorite()
                 ? DrawableRes.ic_favorite_filled
                 : DrawableRes.ic_favorite_outline);
 
-        binding.seekBar.setClickable(item.getStatus() == 1);
-        binding.seekBar.setFocusable(item.getStatus() == 1);
-        binding.seekBar.setEnabled(item.getStatus() == 1);
+        binding.seekBar.setClickable(item.getPlayState() == 1);
+        binding.seekBar.setFocusable(item.getPlayState() == 1);
+        binding.seekBar.setEnabled(item.getPlayState() == 1);
         // A selected card swaps the menu button for the play button and the elapsed-time text.
         if (selected) {
             binding.menuButton.setVisibility(View.INVISIBLE);
@@ -158,11 +158,11 @@ public class RecordingViewHolder extends BaseItemHolder
                 // Only accepted clicks move the stamp, so the 2000 ms window runs from the last
                 // accepted click, not the last tap.
                 lastPlayClickTime = SystemClock.elapsedRealtime();
-                if (clickListener != null && boundItem != null) {
-                    clickListener.onItemClick(binding.getRoot(), (Recording) boundItem, position);
+                if (clickListener != null && item != null) {
+                    clickListener.onItemClick(binding.getRoot(), (Recording) item, position);
                     // Read after onItemClick returns, so it holds whatever position the listener
                     // left on the recording.
-                    savedPosition = ((Recording) boundItem).getPlaybackPosition();
+                    savedPosition = ((Recording) item).getPlaybackPosition();
                 }
 
             }
@@ -175,8 +175,8 @@ public class RecordingViewHolder extends BaseItemHolder
                     return;
                 }
                 lastShareClickTime = SystemClock.elapsedRealtime();
-                if (clickListener != null && boundItem != null) {
-                    clickListener.onItemClick(binding.getRoot(), (Recording) boundItem, position);
+                if (clickListener != null && item != null) {
+                    clickListener.onItemClick(binding.getRoot(), (Recording) item, position);
                 }
             }
         });
@@ -266,11 +266,11 @@ public class RecordingViewHolder extends BaseItemHolder
     @Override
     public void onClick(View view) {
         // A dedicated click view, when present, replaces the view that was actually clicked.
-        if (getClickView() != null)
-            view = getClickView();
+        if (getClickTarget() != null)
+            view = getClickTarget();
 
-        if (clickListener != null && boundItem != null)
-            clickListener.onItemClick(view, (Recording) boundItem, boundPosition);
+        if (clickListener != null && item != null)
+            clickListener.onItemClick(view, (Recording) item, position);
 
 
     }

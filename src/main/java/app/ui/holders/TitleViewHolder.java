@@ -8,9 +8,9 @@ import app.core.TextFormatter;
 import com.peltemex.callrecorder.IdRes;
 import com.peltemex.callrecorder.LayoutRes;
 
-import itemholders.BaseItemHolder;
+import base.BaseItemHolder;
 
-import listitems.DateHeaderItem;
+import items.DateHeaderItem;
 
 /**
  * Row showing a date title above a group of recordings.
@@ -28,10 +28,10 @@ public class TitleViewHolder extends BaseItemHolder {
     }
 
     /**
-     * Stores the item through bindData, then shows the title as plain text.
+     * Stores the item through bind, then shows the title as plain text.
      */
     public void bind(DateHeaderItem item, final int position) {
-        super.bindData(item, position);
+        super.bind(item, position);
         TextFormatter.setPlainText(item.getTitle(), titleView);
     }
 }

@@ -50,6 +50,7 @@ import com.google.firebase.iid.InstanceIdResult;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 import com.peltemex.callrecorder.recorder.AudioRecordController;
+import com.peltemex.callrecorder.repository.RecordingRepository;
 import com.peltemex.callrecorder.repository.db.AppDatabase;
 import com.peltemex.callrecorder.repository.models.DeviceInfo;
 import com.peltemex.callrecorder.ui.activities.MainActivity;
@@ -200,6 +201,15 @@ public class App extends MultiDexApplication implements ActivityAwareHost, Lifec
     public static RecordingDao getRecordingDao() {
         // Needs onCreate to have built the database. Before that, instance is null.
         return instance.database.getRecordingDao();
+    }
+
+    /**
+     * Return the lists of recordings that the screens observe
+     *
+     * @return RecordingRepository
+     */
+    public RecordingRepository getRepository() {
+        return new RecordingRepository();
     }
 
     /**

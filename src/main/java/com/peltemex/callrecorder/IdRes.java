@@ -5,6 +5,19 @@ package com.peltemex.callrecorder;
  */
 public abstract class IdRes {
 
+    public static int action_delete = R.id.deleteItem;
+    public static int action_favorite = R.id.favoriteItem;
+    public static int action_share = R.id.shareItem;
+    public static int actionIcon = R.id.actionIcon;
+    public static int adAdvertiser = R.id.adAdvertiser;
+    public static int adBody = R.id.adBody;
+    public static int adCallToAction = R.id.adCallToAction;
+    public static int adHeadline = R.id.adHeadline;
+    public static int adIcon = R.id.adIcon;
+    public static int adMedia = R.id.adMedia;
+    public static int adPrice = R.id.adPrice;
+    public static int adStars = R.id.adStars;
+    public static int adStore = R.id.adStore;
     public static int animationLayout = R.id.animationLayout;
     public static int animationView = R.id.animationView;
     public static int appBar = R.id.appBar;
@@ -15,12 +28,15 @@ public abstract class IdRes {
     public static int buttonBar = R.id.buttonBar;
     public static int categorySpinner = R.id.categorySpinner;
     public static int checkBox = R.id.checkBox;
+    public static int compactAdView = R.id.compactAdView;
     public static int container = R.id.container;
     public static int containerLayout = R.id.containerLayout;
     public static int contentContainer = R.id.contentContainer;
     public static int contentLayout = R.id.contentLayout;
     public static int deleteIcon = R.id.deleteIcon;
     public static int descriptionView = R.id.descriptionView;
+    public static int detailsLayout = R.id.detailsLayout;
+    public static int durationText = R.id.durationText;
     public static int durationView = R.id.durationView;
     public static int endGuide = R.id.endGuide;
     public static int endGuideline = R.id.endGuideline;
@@ -44,9 +60,14 @@ public abstract class IdRes {
     public static int infoLayout = R.id.infoLayout;
     public static int labelIcon = R.id.labelIcon;
     public static int labelText = R.id.labelText;
+    public static int layoutContainer = R.id.layoutContainer;
     public static int listIcon = R.id.listIcon;
     public static int menuButton = R.id.menuButton;
+    public static int menuDelete = R.id.deleteItem;
+    public static int menuFavorite = R.id.favoriteItem;
+    public static int menuShare = R.id.shareItem;
     public static int messageView = R.id.messageView;
+    public static int nativeAdView = R.id.nativeAdView;
     public static int navContainer = R.id.navContainer;
     public static int navIcon = R.id.navIcon;
     public static int optionsLayout = R.id.optionsLayout;
@@ -81,6 +102,9 @@ public abstract class IdRes {
     public static int thirdField = R.id.thirdField;
     public static int thirdImage = R.id.thirdImage;
     public static int thirdSwitch = R.id.thirdSwitch;
+    public static int thumbnailIcon = R.id.thumbnailIcon;
+    public static int timeText = R.id.timeText;
+    public static int title_text = R.id.title_text;
     public static int titleText = R.id.titleText;
     public static int titleView = R.id.titleView;
     public static int toggleSwitch = R.id.toggleSwitch;

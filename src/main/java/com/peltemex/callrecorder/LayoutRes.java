@@ -17,6 +17,10 @@ public abstract class LayoutRes {
     public static int settingsItem = R.layout.item_drawer_header;
     public static int playerItem = R.layout.item_recording_incoming;
     public static int item_recording = R.layout.item_recording_outgoing;
+    public static int recordingItem = R.layout.item_caller;
+    public static int item_date_header = R.layout.item_date_header;
+    public static int nativeAdItem = R.layout.item_native_ad;
+    public static int compactAdItem = R.layout.item_compact_ad;
     public static int bubble = R.layout.bubble_layout;
     public static int bubbleTrash = R.layout.bubble_trash;
 }

@@ -1,0 +1,282 @@
+package ui.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.gms.ads.nativead.NativeAdView;
+import com.google.android.material.tabs.TabLayout;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.database.FirebaseDatabase;
+import com.peltemex.callrecorder.App;
+import com.peltemex.callrecorder.IdRes;
+import com.peltemex.callrecorder.ads.templatenative.TemplateView;
+import com.peltemex.callrecorder.ui.activities.MainActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.GregorianCalendar;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import adapters.HomeAdapter;
+import app.core.AppPreferences;
+import app.databinding.RecordingCardBinding;
+import items.AdItem;
+import items.DateHeaderItem;
+import model.Recording;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h1200dp")
+public class HomeFragmentTest {
+
+    MainActivity activity;
+    Recording ann, bob, carol;
+
+    @Before
+    public void setUp() {
+        App.setFlag("recordings", true);
+    }
+
+    @Test
+    public void listsTheCallersUnderTheirDaysWithAnAdRow() {
+        insertThreeCallers();
+        start();
+        assertEquals("[Mar 5, 2024, Ann, Feb 5, 2024, Bob, Jan 20, 2024, Carol, ad]", describe(adapter().items));
+        assertEquals("1.5 MB", text(row(3), IdRes.timeText));
+        assertEquals("Ad", text(row(6), IdRes.adHeadline));
+        assertEquals(View.GONE, activity.findViewById(IdRes.contentLayout).getVisibility());
+    }
+
+    @Test
+    public void anAdRowFollowsEveryFourthRecordingUnlessPurchased() {
+        List<Recording> list = new ArrayList<>();
+        for (int i = 0; i < 5; i++) {
+            list.add(recording("r" + i, 2024, Calendar.JANUARY, 1));
+        }
+        assertEquals("[Jan 1, 2024, r0, r1, r2, r3, ad, r4]", describe(new HomeFragment().buildDisplayList(list)));
+        AppPreferences.setOppoPurchased(true);
+        assertEquals("[Jan 1, 2024, r0, r1, r2, r3, r4]", describe(new HomeFragment().buildDisplayList(list)));
+    }
+
+    @Test
+    public void favoritesTabListsOnlyTheFavorite() {
+        insertThreeCallers();
+        start();
+        showFavorites();
+        assertEquals("[Feb 5, 2024, Bob, ad]", describe(adapter().items));
+    }
+
+    @Test
+    public void favoriteIconAndMenuToggleTheFavoriteAndTheListFollows() {
+        insertThreeCallers();
+        Recording dave = recording("Dave", 2024, Calendar.FEBRUARY, 5);
+        dave.setIncoming(true);
+        insert(dave, true);
+        start();
+        showFavorites();
+        assertEquals("[Feb 5, 2024, Dave, Bob, ad]", describe(adapter().items));
+
+        RecordingCardBinding card = DataBindingUtil.bind(row(2).itemView);
+        card.playIcon.performClick();
+        waitFor(() -> adapter().getItemCount() == 3);
+        assertFalse(App.getRecordingDao().getRecordingById(bob.getId()).isFavorite());
+
+        contextMenu(1, "Remove from favorite");
+        waitFor(() -> adapter().getItemCount() == 0);
+        assertFalse(App.getRecordingDao().getRecordingById(dave.getId()).isFavorite());
+        assertEquals(View.VISIBLE, activity.findViewById(IdRes.contentLayout).getVisibility());
+    }
+
+    @Test
+    public void deleteMarksTheRecordingDeletedRemovesItsFileAndItsRow() {
+        insertThreeCallers();
+        start();
+        showFavorites();
+        Recording listed = (Recording) adapter().items.get(1);
+        listed.setId(999);
+        contextMenu(1, "Delete");
+        assertFalse(new File(bob.getAbsolutePath()).exists());
+        assertEquals("a row that no update changed stays", 3, adapter().getItemCount());
+
+        listed.setId(bob.getId());
+        contextMenu(1, "Delete");
+        assertTrue(App.getRecordingDao().getRecordingById(bob.getId()).isDelete());
+        waitFor(() -> adapter().getItemCount() == 0);
+    }
+
+    @Test
+    public void shareSendsTheFile() {
+        insertThreeCallers();
+        start();
+        showFavorites();
+        contextMenu(1, "Share");
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals(Uri.fromFile(new File(bob.getAbsolutePath())), send.getParcelableExtra(Intent.EXTRA_STREAM));
+    }
+
+    @Test
+    public void tappingARowOpensItsDetail() {
+        insertThreeCallers();
+        start();
+        row(1).itemView.performClick();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.peltemex.callrecorder.ui.activities.DetailActivity", intent.getComponent().getClassName());
+        assertEquals("key_details", intent.getStringExtra("key_screen"));
+        Recording shown = intent.getParcelableExtra("recording_item");
+        assertEquals(ann.getId(), shown.getId());
+        assertEquals("Ann", shown.getUserName());
+    }
+
+    @Test
+    public void emptyDatabaseShowsTheEmptyStateWithTheTemplateAd() {
+        start();
+        waitFor(() -> activity.findViewById(IdRes.recyclerView).getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, activity.findViewById(IdRes.contentLayout).getVisibility());
+        assertEquals("No recordings yet", text(activity.findViewById(IdRes.contentLayout), IdRes.titleView));
+        TemplateView template = activity.findViewById(IdRes.templateView);
+        assertTrue(template.isShown());
+        assertEquals("Ad", ((TextView) ((NativeAdView) template.getChildAt(0)).getHeadlineView()).getText());
+    }
+
+    @Test
+    public void firstListSendsTheUsageReport() {
+        App.setFlag("recordings", false);
+        waitFor(() -> App.getDeviceInfo() != null);
+        FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(RuntimeEnvironment.getApplication());
+        analytics.loggedEvents.clear();
+        FirebaseDatabase.getInstance().values.clear();
+        insertThreeCallers();
+        start();
+        FirebaseAnalytics.LoggedEvent event = analytics.loggedEvents.stream().filter(e -> e.name.equals("recordings")).findFirst().get();
+        assertEquals(4, event.params.getInt("recordcount"));
+        assertEquals(4, FirebaseDatabase.getInstance().values.get("analytics/" + App.getDeviceInfo().deviceId + "/recordsCount"));
+    }
+
+    /** Ann, Bob and Carol, one call each on 5 March, 5 February (a favorite) and 20 January; a deleted call last. */
+    void insertThreeCallers() {
+        carol = insert(recording("Carol", 2024, Calendar.JANUARY, 20), false);
+        bob = insert(recording("Bob", 2024, Calendar.FEBRUARY, 5), true);
+        bob.setAudioSizeInKb(1536);
+        App.getRecordingDao().updateRecording(bob);
+        ann = insert(recording("Ann", 2024, Calendar.MARCH, 5), false);
+        Recording deleted = recording("Dan", 2024, Calendar.MARCH, 6);
+        deleted.setDelete(true);
+        insert(deleted, false);
+    }
+
+    static Recording recording(String name, int year, int month, int day) {
+        Recording recording = new Recording(name + "_call");
+        recording.setUserName(name);
+        recording.setCallIdentifier("+1555" + name);
+        recording.setDate(new GregorianCalendar(year, month, day, 14, 5).getTime());
+        recording.setDuration(65000);
+        recording.setState(1);
+        return recording;
+    }
+
+    static Recording insert(Recording recording, boolean favorite) {
+        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), recording.getFileName() + "_in.wav");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(new byte[2048]);
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        }
+        recording.setAbsolutePath(file.getPath());
+        recording.setFavorite(favorite);
+        recording.setId(App.getRecordingDao().insertRecording(recording));
+        return recording;
+    }
+
+    void start() {
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> adapter() != null && adapter().getItemCount() > 0
+                || activity.findViewById(IdRes.recyclerView).getVisibility() == View.GONE);
+    }
+
+    void showFavorites() {
+        ((TabLayout) activity.findViewById(IdRes.tabLayout)).getTabAt(1).select();
+        waitFor(() -> adapter().getItemCount() > 0 && adapter().getItemViewType(1) != adapter().getItemViewType(0));
+    }
+
+    /** Opens the row's context menu with a long press and picks the item with this title. */
+    void contextMenu(int position, String title) {
+        row(position).itemView.performLongClick();
+        AlertDialog menu = (AlertDialog) ShadowDialog.getLatestDialog();
+        for (int i = 0; i < menu.getListView().getCount(); i++) {
+            if (menu.getListView().getAdapter().getItem(i).toString().equals(title)) {
+                shadowOf(menu).clickOnItem(i);
+            }
+        }
+        idle();
+    }
+
+    HomeAdapter adapter() {
+        return (HomeAdapter) ((RecyclerView) activity.findViewById(IdRes.recyclerView)).getAdapter();
+    }
+
+    RecyclerView.ViewHolder row(int position) {
+        return ((RecyclerView) activity.findViewById(IdRes.recyclerView)).findViewHolderForAdapterPosition(position);
+    }
+
+    static String text(RecyclerView.ViewHolder row, int id) {
+        return text(row.itemView, id);
+    }
+
+    static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    static String describe(List items) {
+        List<String> names = new ArrayList<>();
+        for (Object item : items) {
+            names.add(item instanceof DateHeaderItem ? ((DateHeaderItem) item).getTitle()
+                    : item instanceof AdItem ? "ad" : ((Recording) item).getUserName());
+        }
+        return names.toString();
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+    }
+
+    /** Lets the database's background queries and the main thread run until the condition holds. */
+    static void waitFor(BooleanSupplier condition) {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        idle();
+        assertTrue(condition.getAsBoolean());
+    }
+}

@@ -1,0 +1,23 @@
+// Stand-in for androidx.viewbinding's ViewBindings (viewbinding is not served): findChildView is
+// its findChildViewById, the first view with the id under the root's children.
+package views;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+public class ViewLookup {
+
+    public static <T extends View> T findChildView(View rootView, int id) {
+        if (!(rootView instanceof ViewGroup)) {
+            return null;
+        }
+        ViewGroup group = (ViewGroup) rootView;
+        for (int i = 0; i < group.getChildCount(); i++) {
+            T view = group.getChildAt(i).findViewById(id);
+            if (view != null) {
+                return view;
+            }
+        }
+        return null;
+    }
+}
