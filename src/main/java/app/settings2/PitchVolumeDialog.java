@@ -23,6 +23,8 @@ import com.peltemex.callrecorder.IdRes;
 import com.peltemex.callrecorder.LayoutRes;
 import com.peltemex.callrecorder.util.SeekArc;
 
+import logging.Logger;
+
 /**
  * Dialog to adjust the pitch and volume settings.
  */
@@ -41,7 +43,7 @@ public class PitchVolumeDialog extends DialogFragment {
     public Float loadPitch() {
 
         float data = PreferenceManager.getDefaultSharedPreferences(getContext()).getFloat(pitchKey, 1.11f);
-        mb.a_2.a("loadPitchData: %s", data);
+        Logger.debug("loadPitchData: %s", data);
         return data;
     }
 
@@ -51,7 +53,7 @@ public class PitchVolumeDialog extends DialogFragment {
     public Integer loadVolume() {
 
         int data1 = PreferenceManager.getDefaultSharedPreferences(getContext()).getInt(volumeKey, 0);
-        mb.a_2.a("loadVolumeData: %s", data1);
+        Logger.debug("loadVolumeData: %s", data1);
         return data1;
     }
 
@@ -113,7 +115,7 @@ public class PitchVolumeDialog extends DialogFragment {
         seekArc.setMax(100);
         pitch = loadPitch();
         volume = loadVolume();
-        mb.a_2.a("onViewCreated: currentPitch%s", pitch);
+        Logger.debug("onViewCreated: currentPitch%s", pitch);
         // Exact float comparison works because the listener below stores these same literals. Any
         // unlisted value leaves the bar at its default position.
         if (pitch == .5f) {
@@ -195,7 +197,7 @@ public class PitchVolumeDialog extends DialogFragment {
 
                 }
                 if (progress >= 70 && progress < 80) {
-                    savePitch(1.58f);
+                    savePitch(1.52f);
 
                 }
                 if (progress >= 80 && progress <= 100) {

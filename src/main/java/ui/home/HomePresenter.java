@@ -173,8 +173,8 @@ public class HomePresenter extends BasePresenter {
         }
 
         /**
-         * Returns -1 when the processing call returns non-zero, and 0 after playback has been
-         * started. The result is not used afterwards.
+         * Returns -1 when the processing call returns non-zero or the task was cancelled, and 0
+         * after playback has been started. The result is not used afterwards.
          */
         public final long runSoundTouch(ProcessTask.TaskParams params) {
 
@@ -197,7 +197,11 @@ public class HomePresenter extends BasePresenter {
                 return -1L;
             }
 
-            playFile(playingPosition, params.outputPath);
+            // Stopped while the file was processed: nothing to play.
+            if (isCancelled()) {
+                return -1L;
+            }
+            playFile(currentPosition, params.outputPath);
             return 0L;
         }
 
@@ -365,7 +369,7 @@ public class HomePresenter extends BasePresenter {
                 currentItem.setPlaybackPosition(progress);
             }
         }
-        Log.d("HomePresenter_PR", "onPositionChangedRP: progress " + progress + "CurrentItem"+ currentItem.getId());
+        Log.d("HomePresenter_PR", "onPositionChangedRP: progress " + progress + "CurrentItem"+ currentItemId);
     }
 
     private void onPlaybackEnded() {
@@ -480,6 +484,9 @@ public class HomePresenter extends BasePresenter {
      * is replaced on the next startPositionUpdates.
      */
     public void stopPlayback() {
+        if (processTask != null) {
+            processTask.cancel(true);
+        }
         if (mediaPlayer != null) {
             mediaPlayer.release();
             mediaPlayer = null;

@@ -8,11 +8,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.media.MediaPlayer;
+import android.media.audiofx.LoudnessEnhancer;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
+import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.ads.nativead.NativeAdView;
@@ -31,11 +37,19 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowAudioEffect;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -51,7 +65,7 @@ import items.DateHeaderItem;
 import model.Recording;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w400dp-h1200dp")
+@Config(qualifiers = "w400dp-h1200dp", shadows = HomeFragmentTest.Gain.class)
 public class HomeFragmentTest {
 
     MainActivity activity;
@@ -101,8 +115,7 @@ public class HomeFragmentTest {
         showFavorites();
         assertEquals("[Feb 5, 2024, Dave, Bob, ad]", describe(adapter().items));
 
-        RecordingCardBinding card = DataBindingUtil.bind(row(2).itemView);
-        card.playIcon.performClick();
+        card(2).playIcon.performClick();
         waitFor(() -> adapter().getItemCount() == 3);
         assertFalse(App.getRecordingDao().getRecordingById(bob.getId()).isFavorite());
 
@@ -177,6 +190,116 @@ public class HomeFragmentTest {
         FirebaseAnalytics.LoggedEvent event = analytics.loggedEvents.stream().filter(e -> e.name.equals("recordings")).findFirst().get();
         assertEquals(4, event.params.getInt("recordcount"));
         assertEquals(4, FirebaseDatabase.getInstance().values.get("analytics/" + App.getDeviceInfo().deviceId + "/recordsCount"));
+    }
+
+    @Test
+    public void aFavoritePlaysAtThePitchBoostedWithItsRowFollowingAndSeeking() throws Exception {
+        insertThreeCallers();
+        startPlaying(0.5f, 37);
+        File processed = new File(activity.getFilesDir(), "Bob_call.wav");
+        assertEquals("twice as long at half the rate", 44 + 16000 * 2, processed.length());
+        ShadowMediaPlayer shadow = shadowOf(player);
+        assertEquals(ShadowMediaPlayer.State.STARTED, shadow.getState());
+        assertEquals(Math.round(Math.log10(20) * 2000), Gain.targetGain);
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        waitFor(() -> card(1).seekBar.getProgress() >= 500);
+        assertEquals(2000, card(1).seekBar.getMax());
+
+        SeekBar bar = card(1).seekBar;
+        int x = bar.getWidth() * 3 / 4, left = bar.getPaddingLeft();
+        touch(bar, MotionEvent.ACTION_DOWN, 10);
+        touch(bar, MotionEvent.ACTION_MOVE, x);
+        assertEquals(ShadowMediaPlayer.State.PAUSED, shadow.getState());
+        touch(bar, MotionEvent.ACTION_UP, x);
+        assertEquals(ShadowMediaPlayer.State.STARTED, shadow.getState());
+        assertEquals(2000f * (x - left) / (bar.getWidth() - left - bar.getPaddingRight()), player.getCurrentPosition(), 60);
+
+        card(1).playButton.performClick();
+        assertEquals(ShadowMediaPlayer.State.END, shadow.getState());
+        assertFalse(((Recording) adapter().items.get(1)).isPlaying());
+    }
+
+    @Test
+    public void progressQueuedBeforeTheTabSwitchEndsNothing() throws Exception {
+        insertThreeCallers();
+        startPlaying(1f, 50);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        // The player's 10 ms poll posts progress to the main thread, where it waits.
+        for (int i = 0; i < 400 && shadowOf(Looper.getMainLooper()).isIdle(); i++) {
+            Thread.sleep(5);
+        }
+        Thread.sleep(50);
+        ((TabLayout) activity.findViewById(IdRes.tabLayout)).getTabAt(0).select();
+        waitFor(() -> adapter().getItemCount() == 7);
+    }
+
+    @Test
+    public void stoppingBeforeTheFileIsProcessedPlaysNothing() throws Exception {
+        insertThreeCallers();
+        writeWav(bob);
+        List<Runnable> tasks = holdTasks();
+        start();
+        showFavorites();
+        card(1).menuButton.performClick();
+        card(1).playButton.performClick();
+        tasks.forEach(Runnable::run);
+        idle();
+        assertEquals(null, player);
+        assertFalse(new File(activity.getFilesDir(), "Bob_call.wav").exists());
+    }
+
+    MediaPlayer player;
+
+    /** Keeps the gain that the app asks of a LoudnessEnhancer (Robolectric keeps none on SDK 35). */
+    @Implements(LoudnessEnhancer.class)
+    public static class Gain extends ShadowAudioEffect {
+        static int targetGain;
+
+        @Implementation
+        protected void setTargetGain(int gain) {
+            targetGain = gain;
+        }
+    }
+
+    /** Sets the pitch and volume, then plays Bob's favorite, a second of 8 kHz audio, from its card. */
+    void startPlaying(float pitch, int volume) throws Exception {
+        writeWav(bob);
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putFloat("PITCH", pitch).putInt("VOLUME", volume).commit();
+        List<Runnable> tasks = holdTasks();
+        start();
+        showFavorites();
+        card(1).menuButton.performClick();
+        tasks.forEach(Runnable::run);
+        waitFor(() -> player != null && card(1).seekBar.isEnabled());
+    }
+
+    List<Runnable> holdTasks() {
+        List<Runnable> tasks = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(tasks::add);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(2000, 0));
+        ShadowMediaPlayer.setCreateListener((created, shadow) -> player = created);
+        // The rows take a tap 2 s after the last one, the first one too.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        return tasks;
+    }
+
+    static void writeWav(Recording recording) throws IOException {
+        ByteBuffer wav = ByteBuffer.allocate(44 + 16000).order(ByteOrder.LITTLE_ENDIAN);
+        wav.put("RIFF".getBytes()).putInt(36 + 16000).put("WAVEfmt ".getBytes()).putInt(16).putShort((short) 1)
+                .putShort((short) 1).putInt(8000).putInt(16000).putShort((short) 2).putShort((short) 16)
+                .put("data".getBytes()).putInt(16000);
+        Files.write(new File(recording.getAbsolutePath()).toPath(), wav.array());
+    }
+
+    RecordingCardBinding card(int position) {
+        return DataBindingUtil.bind(row(position).itemView);
+    }
+
+    static void touch(View view, int action, float x) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, x, view.getHeight() / 2f, 0));
+        idle();
     }
 
     /** Ann, Bob and Carol, one call each on 5 March, 5 February (a favorite) and 20 January; a deleted call last. */

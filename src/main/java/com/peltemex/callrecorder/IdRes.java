@@ -71,6 +71,7 @@ public abstract class IdRes {
     public static int navContainer = R.id.navContainer;
     public static int navIcon = R.id.navIcon;
     public static int optionsLayout = R.id.optionsLayout;
+    public static int pitch_bar = R.id.pitch_bar;
     public static int playButton = R.id.playButton;
     public static int primarySwitch = R.id.primarySwitch;
     public static int primaryText = R.id.primaryText;
@@ -115,6 +116,8 @@ public abstract class IdRes {
     public static int toolbarIcon = R.id.toolbarIcon;
     public static int toolbarSubtitle = R.id.toolbarSubtitle;
     public static int toolbarTitle = R.id.toolbarTitle;
+    public static int volume_arc = R.id.volume_arc;
+    public static int volume_value = R.id.volume_value;
     public static int waveIcon = R.id.waveIcon;
     public static int waveLayout = R.id.waveLayout;
     public static int webView = R.id.webView;

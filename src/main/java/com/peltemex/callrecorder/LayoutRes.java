@@ -21,6 +21,7 @@ public abstract class LayoutRes {
     public static int item_date_header = R.layout.item_date_header;
     public static int nativeAdItem = R.layout.item_native_ad;
     public static int compactAdItem = R.layout.item_compact_ad;
+    public static int pitch_volume_dialog = R.layout.pitch_volume_dialog;
     public static int bubble = R.layout.bubble_layout;
     public static int bubbleTrash = R.layout.bubble_trash;
 }
