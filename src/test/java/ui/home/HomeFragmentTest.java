@@ -30,7 +30,6 @@ import com.peltemex.callrecorder.IdRes;
 import com.peltemex.callrecorder.ads.templatenative.TemplateView;
 import com.peltemex.callrecorder.ui.activities.MainActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -70,11 +69,6 @@ public class HomeFragmentTest {
 
     MainActivity activity;
     Recording ann, bob, carol;
-
-    @Before
-    public void setUp() {
-        App.setFlag("recordings", true);
-    }
 
     @Test
     public void listsTheCallersUnderTheirDaysWithAnAdRow() {
@@ -213,7 +207,7 @@ public class HomeFragmentTest {
         assertEquals(ShadowMediaPlayer.State.PAUSED, shadow.getState());
         touch(bar, MotionEvent.ACTION_UP, x);
         assertEquals(ShadowMediaPlayer.State.STARTED, shadow.getState());
-        assertEquals(2000f * (x - left) / (bar.getWidth() - left - bar.getPaddingRight()), player.getCurrentPosition(), 60);
+        assertEquals(2000f * (x - left) / (bar.getWidth() - left - bar.getPaddingRight()), shadow.getPendingSeek(), 1);
 
         card(1).playButton.performClick();
         assertEquals(ShadowMediaPlayer.State.END, shadow.getState());
@@ -299,15 +293,14 @@ public class HomeFragmentTest {
 
     static void touch(View view, int action, float x) {
         view.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, x, view.getHeight() / 2f, 0));
-        idle();
     }
 
     /** Ann, Bob and Carol, one call each on 5 March, 5 February (a favorite) and 20 January; a deleted call last. */
     void insertThreeCallers() {
         carol = insert(recording("Carol", 2024, Calendar.JANUARY, 20), false);
-        bob = insert(recording("Bob", 2024, Calendar.FEBRUARY, 5), true);
+        bob = recording("Bob", 2024, Calendar.FEBRUARY, 5);
         bob.setAudioSizeInKb(1536);
-        App.getRecordingDao().updateRecording(bob);
+        insert(bob, true);
         ann = insert(recording("Ann", 2024, Calendar.MARCH, 5), false);
         Recording deleted = recording("Dan", 2024, Calendar.MARCH, 6);
         deleted.setDelete(true);
@@ -320,6 +313,9 @@ public class HomeFragmentTest {
         recording.setCallIdentifier("+1555" + name);
         recording.setDate(new GregorianCalendar(year, month, day, 14, 5).getTime());
         recording.setDuration(65000);
+        // A known size: a row that finds none measures the file and writes it back, which makes
+        // the lists load again at a moment of the database's choosing.
+        recording.setAudioSizeInKb(2);
         recording.setState(1);
         return recording;
     }
