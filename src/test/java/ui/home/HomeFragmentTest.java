@@ -68,7 +68,7 @@ import model.Recording;
 public class HomeFragmentTest {
 
     MainActivity activity;
-    Recording ann, bob, carol;
+    Recording ann, bob;
 
     @Test
     public void listsTheCallersUnderTheirDaysWithAnAdRow() {
@@ -297,7 +297,7 @@ public class HomeFragmentTest {
 
     /** Ann, Bob and Carol, one call each on 5 March, 5 February (a favorite) and 20 January; a deleted call last. */
     void insertThreeCallers() {
-        carol = insert(recording("Carol", 2024, Calendar.JANUARY, 20), false);
+        insert(recording("Carol", 2024, Calendar.JANUARY, 20), false);
         bob = recording("Bob", 2024, Calendar.FEBRUARY, 5);
         bob.setAudioSizeInKb(1536);
         insert(bob, true);
