@@ -173,20 +173,20 @@ public class HomePresenter extends BasePresenter {
         }
 
         /**
-         * Returns -1 when the processing call returns non-zero, and 0 after playback has been
-         * started. The result is not used afterwards.
+         * Returns -1 when the processing call returns non-zero or the task was cancelled, and 0
+         * after playback has been started. The result is not used afterwards.
          */
         public final long runSoundTouch(ProcessTask.TaskParams params) {
 
-            if (soundTouch != null) soundTouch.a();
+            if (soundTouch != null) soundTouch.close();
 
             soundTouch = new SoundTouch();
-            soundTouch.c(params.pitchValue);
+            soundTouch.setRate(params.pitchValue);
 
             Log.i("SoundTouch", "process file " + params.inputPath);
 
             long startTime = System.currentTimeMillis();
-            int res = soundTouch.b(params.inputPath, params.outputPath);
+            int res = soundTouch.processFile(params.inputPath, params.outputPath);
 
             // Milliseconds to seconds: 2350 ms logs 2.35.
             float duration = (System.currentTimeMillis() - startTime) * 0.001f;
@@ -197,7 +197,11 @@ public class HomePresenter extends BasePresenter {
                 return -1L;
             }
 
-            playFile(playingPosition, params.outputPath);
+            // Stopped while the file was processed: nothing to play.
+            if (isCancelled()) {
+                return -1L;
+            }
+            playFile(currentPosition, params.outputPath);
             return 0L;
         }
 
@@ -291,7 +295,7 @@ public class HomePresenter extends BasePresenter {
 
                 // The processed copy goes to the app files directory as filename plus ".wav" and
                 // is overwritten on each play.
-                processAudio(item.getAbsolutePath(),  new File(App.getContext().getFilesDir(), item.getFilename() + ".wav").getAbsolutePath());
+                processAudio(item.getAbsolutePath(),  new File(App.getContext().getFilesDir(), item.getFileName() + ".wav").getAbsolutePath());
 
                 runOnUiThread(new Runnable() {
                     @Override
@@ -323,7 +327,7 @@ public class HomePresenter extends BasePresenter {
             view.onPlaybackEnded(currentPosition);
             stopPlayback();
             currentPosition = position; // for playing position
-            processAudio(item.getAbsolutePath(), new File(App.getContext().getFilesDir(), item.getFilename() + ".wav").getAbsolutePath());
+            processAudio(item.getAbsolutePath(), new File(App.getContext().getFilesDir(), item.getFileName() + ".wav").getAbsolutePath());
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -362,10 +366,10 @@ public class HomePresenter extends BasePresenter {
             HomeView view = (HomeView) getView();
             view.onProgressChanged(playingPosition, progress);
             if(currentItem!=null) {
-                currentItem.setProgress(progress);
+                currentItem.setPlaybackPosition(progress);
             }
         }
-        Log.d("HomePresenter_PR", "onPositionChangedRP: progress " + progress + "CurrentItem"+ currentItem.getId());
+        Log.d("HomePresenter_PR", "onPositionChangedRP: progress " + progress + "CurrentItem"+ currentItemId);
     }
 
     private void onPlaybackEnded() {
@@ -480,6 +484,9 @@ public class HomePresenter extends BasePresenter {
      * is replaced on the next startPositionUpdates.
      */
     public void stopPlayback() {
+        if (processTask != null) {
+            processTask.cancel(true);
+        }
         if (mediaPlayer != null) {
             mediaPlayer.release();
             mediaPlayer = null;

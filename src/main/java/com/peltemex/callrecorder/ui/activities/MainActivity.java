@@ -6,12 +6,15 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
 
 import com.peltemex.callrecorder.App;
+import com.google.android.material.tabs.TabLayout;
 import com.peltemex.callrecorder.Layouts;
+import com.peltemex.callrecorder.R;
 import com.peltemex.callrecorder.StringIds;
 
 import app.databinding.BaseMainBinding;
 import app.notify.NotificationHelper;
 import app.settings2.NotificationAccessDialog;
+import ui.home.HomeFragment;
 
 /**
  * The main screen: the toolbar with the app's name, the tabs, and the containers of the
@@ -32,5 +35,25 @@ public class MainActivity extends AppCompatActivity {
         }
         // A pushed message that launched the app shows as a dialog.
         NotificationHelper.showFromBundle(this, getIntent().getExtras());
+
+        // The recordings list; the second tab shows only the favorites.
+        HomeFragment homeFragment = HomeFragment.newInstance();
+        getSupportFragmentManager().beginTransaction().replace(binding.contentContainer.getId(), homeFragment).commit();
+        binding.tabLayout.addTab(binding.tabLayout.newTab().setText(R.string.homeTitle));
+        binding.tabLayout.addTab(binding.tabLayout.newTab().setText(R.string.favoritesTitle));
+        binding.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+            @Override
+            public void onTabSelected(TabLayout.Tab tab) {
+                homeFragment.showFavorites(tab.getPosition() == 1);
+            }
+
+            @Override
+            public void onTabUnselected(TabLayout.Tab tab) {
+            }
+
+            @Override
+            public void onTabReselected(TabLayout.Tab tab) {
+            }
+        });
     }
 }
