@@ -9,4 +9,5 @@ public abstract class BoolResourceIds {
 
     public static int LIGHT_THEME = R.bool.is_light_theme;
     public static int is_light_theme = R.bool.is_light_theme;
+    public static int nightMode = R.bool.night_mode;
 }

@@ -35,9 +35,12 @@ import cloud.brimeza.AuthCallback;
 import cloudsync.CloudProvider;
 import cloudsync.SyncAccount;
 import cloudsync.SyncManager;
+import app.core.AppPreferences;
+import com.codekidlabs.storagechooser.Content;
+import com.codekidlabs.storagechooser.StorageChooser;
 import menu.AppDialogFragment;
 
-import resources.BoolResourceIds;
+import theme.BoolResourceIds;
 import util.ContextUtils;
 
 import java.io.File;
@@ -85,14 +88,16 @@ public class SettingsFragment extends PreferenceFragmentCompat {
         final ListPreference audioSourcePref = (ListPreference) findPreference("cr_audio_source");
 
         if (audioSource != null) {
-            audioSourcePref.x0(toTitleCase(audioSource));
+            audioSourcePref.setSummary(toTitleCase(audioSource));
         }
 
         audioSourcePref.setOnPreferenceChangeListener(new Preference.OnPreferenceChangeListener() {
             @Override
             public boolean onPreferenceChange(Preference preference, Object newValue) {
                 String title = toTitleCase(newValue.toString());
-                preference.x0(title);
+                preference.setSummary(title);
+                // The recorder reads the source's index in the list.
+                AppPreferences.setRecordingAudioSource(audioSourcePref.findIndexOfValue(newValue.toString()));
                 editor.putString("cr_audio_source", title);
                 // commit writes synchronously on the calling thread. The stored value is the
                 // title-cased form, including its trailing space.
@@ -106,40 +111,40 @@ public class SettingsFragment extends PreferenceFragmentCompat {
         // when found.
         if(storageLocationPref!=null)
         {
-            storageLocationPref.B0(false);
+            storageLocationPref.setVisible(false);
             storageLocationPref.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
                 @Override
                 public boolean onPreferenceClick(Preference preference) {
 
-                    x3.a_2 configs = new x3.a_2();
-                    configs.j((context.getResources().getString(StringIds.storageChooserTitle)));
+                    Content configs = new Content();
+                    configs.setOverviewHeading((context.getResources().getString(StringIds.storageChooserTitle)));
 
-                    x3.j_2.i_2 colorBuilder = new x3.j_2.i_2(getActivity());
-                    colorBuilder.c((context.getResources().getBoolean(BoolResourceIds.nightMode) ? context.getResources().getIntArray(ArrayRes.nightColorScheme) : context.getResources().getIntArray(ArrayRes.dayColorScheme)));
+                    StorageChooser.Theme colorBuilder = new StorageChooser.Theme(getActivity());
+                    colorBuilder.setScheme((context.getResources().getBoolean(BoolResourceIds.nightMode) ? context.getResources().getIntArray(ArrayRes.nightColorScheme) : context.getResources().getIntArray(ArrayRes.dayColorScheme)));
 
                     FragmentActivity activity = ContextUtils.getFragmentActivity(context);
-                    x3.j_2 dialog = new x3.j_2.d_2()
-                            .g(getActivity())
-                            .i(activity.getSupportFragmentManager())
-                            .b(true)
-                            .e("dir")
-                            .j(true)
-                            .a(true)
-                            .f(true)
-                            .h(configs)
-                            .d(colorBuilder)
-                            .c();
-                    dialog.k();
-                    dialog.i(new x3.j_2.h_2() {
+                    StorageChooser dialog = new StorageChooser.Builder()
+                            .withActivity(getActivity())
+                            .withFragmentManager(activity.getSupportFragmentManager())
+                            .withMemoryBar(true)
+                            .setType("dir")
+                            .allowCustomPath(true)
+                            .allowAddFolder(true)
+                            .showHidden(true)
+                            .withContent(configs)
+                            .setTheme(colorBuilder)
+                            .build();
+                    dialog.show();
+                    dialog.setOnSelectListener(new StorageChooser.OnSelectListener() {
                         @Override
-                        public void a(String path) {
+                        public void onSelect(String path) {
                             // Saved asynchronously with apply. This becomes the path
                             // updateStorageLocation reads for public storage.
                             SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
                             SharedPreferences.Editor editor = prefs.edit();
                             editor.putString("cr_storage_location", path);
                             editor.apply();
-                            preference.x0(path);
+                            preference.setSummary(path);
                         }
                     });
                     return true;
@@ -147,7 +152,7 @@ public class SettingsFragment extends PreferenceFragmentCompat {
             });
         }
         if(storageVisibilityPref!=null){
-            storageVisibilityPref.B0(false);
+            storageVisibilityPref.setVisible(false);
             storageVisibilityPref.setOnPreferenceChangeListener(new Preference.OnPreferenceChangeListener() {
                 @Override
                 public boolean onPreferenceChange(Preference preference, Object newValue) {
@@ -161,7 +166,7 @@ public class SettingsFragment extends PreferenceFragmentCompat {
             storageVisibilityPref.setSummaryProvider(new Preference.SummaryProvider() {
                 @Override
                 public CharSequence provideSummary(Preference preference) {
-                    return ((ListPreference) preference).P0();
+                    return ((ListPreference) preference).getEntry();
                 }
             });
         }
@@ -178,10 +183,10 @@ public class SettingsFragment extends PreferenceFragmentCompat {
         });
         fingerprintPref = (SwitchPreferenceCompat) findPreference("cr_finger_print_enabled");
 
-        fingerprintPref.B0(isFingerprintAvailable());
+        fingerprintPref.setVisible(isFingerprintAvailable());
 
         // Driven by the stored cr_pin_lock flag, which defaults to false when nothing is saved.
-        changePasswordPref.B0(prefs.getBoolean("cr_pin_lock", false));
+        changePasswordPref.setVisible(prefs.getBoolean("cr_pin_lock", false));
 
         // Returning false stops the framework from storing the tapped value. The outcome is
         // applied later in onActivityResult under code 110 or 120, so a cancelled PIN screen
@@ -189,7 +194,7 @@ public class SettingsFragment extends PreferenceFragmentCompat {
         pinLockPref.setOnPreferenceChangeListener(new Preference.OnPreferenceChangeListener() {
             @Override
             public boolean onPreferenceChange(Preference preference, Object o) {
-                if (pinLockPref.H0()) {
+                if (pinLockPref.isChecked()) {
                     disablePinLock();
                 } else {
                     // Logged when the flow starts, before any PIN has actually been set.
@@ -206,8 +211,8 @@ public class SettingsFragment extends PreferenceFragmentCompat {
         fingerprintPref.setOnPreferenceChangeListener(new Preference.OnPreferenceChangeListener() {
             @Override
             public boolean onPreferenceChange(Preference preference, Object o) {
-                if (fingerprintPref.H0()) {
-                    fingerprintPref.I0(false);
+                if (fingerprintPref.isChecked()) {
+                    fingerprintPref.setChecked(false);
                     disableFingerprint();
                 } else {
                     // Logged on the attempt, even if the user then cancels the PIN dialog.
@@ -226,41 +231,41 @@ public class SettingsFragment extends PreferenceFragmentCompat {
             @Override
             public boolean onPreferenceChange(Preference preference, Object o) {
 
-                if (driveBackupPref.H0()) {
+                if (driveBackupPref.isChecked()) {
 
                     backupManager.disconnect(activity, CloudProvider.GOOGLE_DRIVE, new AuthCallback() {
                         @Override
-                        public void onDisconnected(SyncAccount syncAccount) {
-                            driveBackupPref.I0(false);
+                        public void onLogout(SyncAccount syncAccount) {
+                            driveBackupPref.setChecked(false);
                         }
 
                         @Override
-                        public void onError(int code, String msg) {
+                        public void onAuthError(int code, String msg) {
 
                         }
 
                         @Override
-                        public void onConnected(SyncAccount syncAccount) {
+                        public void onAuthSuccess(SyncAccount syncAccount) {
 
                         }
                     });
                 } else {
                     backupManager.connect(activity, CloudProvider.GOOGLE_DRIVE, new AuthCallback() {
                         @Override
-                        public void onDisconnected(SyncAccount syncAccount) {
+                        public void onLogout(SyncAccount syncAccount) {
 
                         }
 
                         @Override
-                        public void onError(int code, String msg) {
+                        public void onAuthError(int code, String msg) {
 
                         }
 
                         @Override
-                        public void onConnected(SyncAccount syncAccount) {
+                        public void onAuthSuccess(SyncAccount syncAccount) {
                             // Logged only after the provider reports a successful connection.
                             AnalyticsTracker.getInstance().logGoogleDriveEnabled();
-                            driveBackupPref.I0(true);
+                            driveBackupPref.setChecked(true);
                         }
                     });
                 }
@@ -275,40 +280,40 @@ public class SettingsFragment extends PreferenceFragmentCompat {
             @Override
             public boolean onPreferenceChange(Preference preference, Object o) {
 
-                if (dropboxBackupPref.H0()) {
+                if (dropboxBackupPref.isChecked()) {
 
                     backupManager.disconnect(activity, CloudProvider.DROP_BOX, new AuthCallback() {
                         @Override
-                        public void onDisconnected(SyncAccount syncAccount) {
-                            dropboxBackupPref.I0(false);
+                        public void onLogout(SyncAccount syncAccount) {
+                            dropboxBackupPref.setChecked(false);
                         }
 
                         @Override
-                        public void onError(int code, String msg) {
+                        public void onAuthError(int code, String msg) {
 
                         }
 
                         @Override
-                        public void onConnected(SyncAccount syncAccount) {
+                        public void onAuthSuccess(SyncAccount syncAccount) {
 
                         }
                     });
                 } else {
                     backupManager.connect(activity, CloudProvider.DROP_BOX, new AuthCallback() {
                         @Override
-                        public void onDisconnected(SyncAccount syncAccount) {
+                        public void onLogout(SyncAccount syncAccount) {
 
                         }
 
                         @Override
-                        public void onError(int code, String msg) {
+                        public void onAuthError(int code, String msg) {
 
                         }
 
                         @Override
-                        public void onConnected(SyncAccount syncAccount) {
+                        public void onAuthSuccess(SyncAccount syncAccount) {
                             AnalyticsTracker.getInstance().logDropboxEnabled();
-                            dropboxBackupPref.I0(true);
+                            dropboxBackupPref.setChecked(true);
                         }
                     });
                 }
@@ -422,7 +427,7 @@ public class SettingsFragment extends PreferenceFragmentCompat {
         // The caller ID entry may be absent from the preference XML, so it is touched only when
         // found.
         if (callerIdPref != null) {
-            callerIdPref.B0(false);
+            callerIdPref.setVisible(false);
         }
     }
 
@@ -446,8 +451,8 @@ public class SettingsFragment extends PreferenceFragmentCompat {
             // PIN lock turned off
             case 110:
                 if (i2 == Activity.RESULT_OK) {
-                    pinLockPref.I0(false);
-                    changePasswordPref.B0(false);
+                    pinLockPref.setChecked(false);
+                    changePasswordPref.setVisible(false);
                     // Fingerprint unlock depends on a PIN, so removing the PIN also turns
                     // fingerprint off.
                     setFingerprintEnabled(false);
@@ -456,15 +461,15 @@ public class SettingsFragment extends PreferenceFragmentCompat {
             // PIN set
             case 120:
                 if (i2 == Activity.RESULT_OK) {
-                    pinLockPref.I0(true);
-                    changePasswordPref.B0(true);
+                    pinLockPref.setChecked(true);
+                    changePasswordPref.setVisible(true);
                 }
                 break;
             // PIN set while enabling fingerprint unlock
             case 130:
                 if (i2 == Activity.RESULT_OK) {
-                    pinLockPref.I0(true);
-                    changePasswordPref.B0(true);
+                    pinLockPref.setChecked(true);
+                    changePasswordPref.setVisible(true);
                     setFingerprintEnabled(true);
                 }
                 break;
@@ -494,8 +499,8 @@ public class SettingsFragment extends PreferenceFragmentCompat {
         final Preference storageLocationPref = findPreference("cr_storage_location");
         updateStorageLocation(null, (ListPreference) findPreference("cr_storage_visibility"), storageLocationPref);
 
-        driveBackupPref.I0(backupManager.isProviderReady(CloudProvider.GOOGLE_DRIVE));
-        dropboxBackupPref.I0(backupManager.isProviderReady(CloudProvider.DROP_BOX));
+        driveBackupPref.setChecked(backupManager.isProviderReady(CloudProvider.GOOGLE_DRIVE));
+        dropboxBackupPref.setChecked(backupManager.isProviderReady(CloudProvider.DROP_BOX));
     }
 
     /**
@@ -543,7 +548,7 @@ public class SettingsFragment extends PreferenceFragmentCompat {
      * never drift apart.
      */
     private void setFingerprintEnabled(boolean z) {
-        fingerprintPref.I0(z);
+        fingerprintPref.setChecked(z);
         PreferenceStore.getInstance(context).putBoolean("fingerprint", z);
     }
 
@@ -564,7 +569,7 @@ public class SettingsFragment extends PreferenceFragmentCompat {
 
     private void showAudioSettingsDialog() {
         PitchVolumeDialog pitchVolumeDialog = new PitchVolumeDialog();
-        pitchVolumeDialog.show(getActivity().getSupportFragmentManager().m(), "dialog");
+        pitchVolumeDialog.show(getActivity().getSupportFragmentManager().beginTransaction(), "dialog");
     }
 
     private void showEnablePinDialog() {
@@ -591,10 +596,10 @@ public class SettingsFragment extends PreferenceFragmentCompat {
     private void updateStorageLocation(String s, ListPreference listPreference, Preference preference) {
         if (getActivity() != null) {
             if (s == null) {
-                s = listPreference.R0();
+                s = listPreference.getValue();
             }
             if (s.equals("public")) {
-                preference.n0(true);
+                preference.setEnabled(true);
                 String str = null;
                 try {
                     // getString throws ClassCastException if a non-String is stored under this
@@ -621,11 +626,11 @@ public class SettingsFragment extends PreferenceFragmentCompat {
                     edit.putString("cr_storage_location", str);
                     edit.apply();
                 }
-                preference.x0(str);
+                preference.setSummary(str);
                 return;
             }
-            preference.n0(false);
-            preference.x0(context.getResources().getString(StringIds.privateStorage));
+            preference.setEnabled(false);
+            preference.setSummary(context.getResources().getString(StringIds.privateStorage));
         }
     }
 }

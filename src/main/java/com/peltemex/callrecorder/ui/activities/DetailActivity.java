@@ -20,7 +20,9 @@ import app.core.FragmentHelper;
 import app.core.LockScreenHelper;
 import app.core.PreferenceStore;
 import app.databinding.BaseFrameBinding;
+import app.settings.SettingsFragment;
 import app.settings2.FeedbackFragment;
+import cloudsync.SyncManager;
 
 import details.RecordingDetailsFragment;
 
@@ -54,7 +56,9 @@ public class DetailActivity extends AppCompatActivity {
             finish();
         } else if (screen.equals(FEEDBACK_SCREEN)) {
             FragmentHelper.replaceFragment(this, FeedbackFragment.newInstance(), false, null, FeedbackFragment.class.getSimpleName(), false, null);
-        } else if (screen.equals(SETTINGS_SCREEN) || screen.equals(ABOUT_SCREEN) || screen.equals(DELETE_SCREEN)) {
+        } else if (screen.equals(SETTINGS_SCREEN)) {
+            FragmentHelper.replaceFragment(this, new SettingsFragment(), false, null, SettingsFragment.class.getSimpleName(), false, null);
+        } else if (screen.equals(ABOUT_SCREEN) || screen.equals(DELETE_SCREEN)) {
             // Nothing is shown for these screens.
         } else if (screen.equals(DETAILS_SCREEN)) {
             FragmentHelper.replaceFragment(this, RecordingDetailsFragment.newInstance(getIntent().getParcelableExtra(EXTRA_RECORDING_ITEM)), false, null, RecordingDetailsFragment.class.getSimpleName(), false, null);
@@ -102,6 +106,8 @@ public class DetailActivity extends AppCompatActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        // The settings screen's cloud sign-in starts from this activity.
+        SyncManager.getInstance(this).onActivityResult(requestCode, resultCode, data);
         // Any other request code or result leaves the screen locked.
         if (requestCode == 12345 && resultCode == RESULT_OK) {
             LockScreenHelper.unlockAfterPin(this);
