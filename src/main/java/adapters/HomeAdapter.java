@@ -189,12 +189,12 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
         } else if (holder instanceof TitleViewHolder) {
             ((TitleViewHolder) holder).bind((DateHeaderItem) item, position);
         } else {
-            bindAd(holder, (AdItem) item);
+            bindAd(this, activity, items, holder, (AdItem) item);
         }
     }
 
     /** Shows the row's ad once loaded; until then the row stays hidden and its ad loads. */
-    private void bindAd(RecyclerView.ViewHolder holder, AdItem item) {
+    static void bindAd(RecyclerView.Adapter<?> adapter, Activity activity, List items, RecyclerView.ViewHolder holder, AdItem item) {
         boolean loaded = item.getNativeAd() != null;
         if (holder instanceof CompactAdHolder) {
             ((CompactAdHolder) holder).setAdVisible(loaded);
@@ -213,7 +213,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
                         item.setNativeAd(nativeAd);
                         int position = items.indexOf(item);
                         if (position >= 0) {
-                            notifyItemChanged(position);
+                            adapter.notifyItemChanged(position);
                         }
                     })
                     .build()

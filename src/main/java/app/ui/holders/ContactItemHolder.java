@@ -8,7 +8,7 @@ import app.core.ImageLoader;
 import app.core.TextFormatter;
 import app.databinding.RelativeTextBinding;
 import listeners.GenericItemClickListener;
-import model.ContactRecord;
+import models.ContactRecord;
 
 public class ContactItemHolder extends RecyclerView.ViewHolder {
     RelativeTextBinding binding;
@@ -20,8 +20,7 @@ public class ContactItemHolder extends RecyclerView.ViewHolder {
     }
 
     /**
-     * A new click listener replaces the old one on every bind. The listener receives viewType as
-     * its third argument, not the position.
+     * A new click listener replaces the old one on every bind.
      */
     public void bindItem(ContactRecord item, int position, int viewType) {
         ImageLoader.setImageResource(itemView.getContext(), item.getIconRes(), binding.iconView);
@@ -31,7 +30,7 @@ public class ContactItemHolder extends RecyclerView.ViewHolder {
             public void onClick(View v) {
                 // Clicks are ignored while no listener is set.
                 if (listener != null)
-                    listener.onItemClick(v, item, viewType);
+                    listener.onItemClick(v, item, position);
             }
         });
     }

@@ -8,7 +8,7 @@ import com.peltemex.callrecorder.App;
 import com.peltemex.callrecorder.StringIds;
 
 import app.databinding.SwitchTextBinding;
-import model.ContactRecord;
+import models.ContactRecord;
 
 /**
  * Holds the item to toggle

@@ -191,7 +191,13 @@ public class App extends MultiDexApplication implements ActivityAwareHost, Lifec
 
     }
 
-    public static void setEnabled(Context context, boolean enabled) {}
+    public static void setRecordingEnabled(Context context, boolean enabled) {
+        AppPreferences.setOppoRecordingEnabled(enabled);
+    }
+
+    public static boolean isRecordingEnabled() {
+        return AppPreferences.isOppoRecordingEnabled();
+    }
 
     /**
      * Return the recording DAO

@@ -12,6 +12,7 @@ public abstract class IdRes {
     public static int adAdvertiser = R.id.adAdvertiser;
     public static int adBody = R.id.adBody;
     public static int adCallToAction = R.id.adCallToAction;
+    public static int adContainer = R.id.adContainer;
     public static int adHeadline = R.id.adHeadline;
     public static int adIcon = R.id.adIcon;
     public static int adMedia = R.id.adMedia;
@@ -38,6 +39,7 @@ public abstract class IdRes {
     public static int description = R.id.description;
     public static int descriptionView = R.id.descriptionView;
     public static int detailsLayout = R.id.detailsLayout;
+    public static int drawer_recycler_view = R.id.drawer_recycler_view;
     public static int durationText = R.id.durationText;
     public static int durationView = R.id.durationView;
     public static int endGuide = R.id.endGuide;

@@ -25,4 +25,5 @@ public abstract class LayoutRes {
     public static int bubble = R.layout.bubble_layout;
     public static int bubbleTrash = R.layout.bubble_trash;
     public static int notification_access_dialog = R.layout.notification_access_dialog;
+    public static int fragment_navigation_drawer = R.layout.fragment_navigation_drawer;
 }

@@ -31,7 +31,7 @@ import app.core.AppPreferences;
 import adapters.NavigationAdapter;
 import listeners.GenericItemClickListener;
 import listeners.MenuItemClickListener;
-import models.AdItem;
+import items.AdItem;
 import models.ContactRecord;
 
 import java.util.ArrayList;
@@ -136,7 +136,7 @@ public class NavigationDrawerFragment extends Fragment implements
         if (adapter != null)
             adapter.notifyDataSetChanged();
 
-        AppPreferences.putInt2("selected_navigation_drawer_position",
+        AppPreferences.putInt("selected_navigation_drawer_position",
                 position);
         if (callbacks != null) {
             int id = contactRecord.getId();
@@ -231,12 +231,12 @@ public class NavigationDrawerFragment extends Fragment implements
     public void setUp(int fragmentId, Toolbar toolbar, DrawerLayout dl) {
         containerView = getActivity().findViewById(fragmentId);
         drawerLayout = dl;
-        drawerLayout.U(DrawableRes.drawer_shadow, GravityCompat.START);
+        drawerLayout.setDrawerShadow(DrawableRes.drawer_shadow, GravityCompat.START);
         drawerToggle = new ActionBarDrawerToggle(getActivity(), drawerLayout, toolbar,
                 StringIds.navigation_drawer_open, StringIds.navigation_drawer_close) {
             @Override
-            public void a(View drawerView) {
-                super.a(drawerView);
+            public void onDrawerOpened(View drawerView) {
+                super.onDrawerOpened(drawerView);
                 // The drawer can fire after this fragment is removed, when getActivity() would
                 // return null.
                 if (!isAdded()) return;
@@ -244,8 +244,8 @@ public class NavigationDrawerFragment extends Fragment implements
             }
 
             @Override
-            public void b(View drawerView) {
-                super.b(drawerView);
+            public void onDrawerClosed(View drawerView) {
+                super.onDrawerClosed(drawerView);
                 if (!isAdded()) return;
                 getActivity().invalidateOptionsMenu();
             }
@@ -255,7 +255,7 @@ public class NavigationDrawerFragment extends Fragment implements
         drawerLayout.post(new Runnable() {
             @Override
             public void run() {
-                drawerToggle.k();
+                drawerToggle.syncState();
             }
         });
         drawerLayout.setDrawerListener(drawerToggle);

@@ -157,7 +157,8 @@ public class DetailActivityTest {
         return activity;
     }
 
-    private static List<String> texts(View view) {
+    /** The texts of the view and of every view under it. */
+    public static List<String> texts(View view) {
         List<String> texts = new ArrayList<>();
         if (view instanceof TextView) {
             texts.add(((TextView) view).getText().toString());
