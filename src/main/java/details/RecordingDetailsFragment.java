@@ -6,34 +6,26 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
-import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingUtil;
-import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
+import androidx.lifecycle.LiveData;
 
 import com.peltemex.callrecorder.App;
 import com.peltemex.callrecorder.Layouts;
 
-import java.util.ArrayList;
 import java.util.List;
 
-import app.core.DateUtils;
-import app.core.TextFormatter;
 import app.databinding.ToolbarScreenBaseBinding;
 import model.Recording;
+import ui.home.HomeFragment;
 
 /**
- * A call's detail: the name or number of the other party, and the date, duration and size of each
- * recording of that call.
+ * A call's detail: the name or number of the other party at the top, and the recordings of that
+ * call as the home list's cards, which play, favorite, delete and share as they do there.
  */
-public class RecordingDetailsFragment extends Fragment {
+public class RecordingDetailsFragment extends HomeFragment {
 
     private static final String ARG_RECORDING = "recording";
-
-    private final List<Recording> recordings = new ArrayList<>();
 
     public static RecordingDetailsFragment newInstance(Parcelable recording) {
         RecordingDetailsFragment fragment = new RecordingDetailsFragment();
@@ -44,42 +36,30 @@ public class RecordingDetailsFragment extends Fragment {
     }
 
     @Override
-    public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         ToolbarScreenBaseBinding binding = DataBindingUtil.inflate(inflater, Layouts.fragment_records, container, false);
         Recording recording = requireArguments().getParcelable(ARG_RECORDING);
         String name = recording.getUserName();
         binding.toolbarContent.titleView.setText(TextUtils.isEmpty(name) ? recording.getPhoneNumber() : name);
         binding.toolbarContent.subtitleView.setText(recording.getPhoneNumber());
         binding.searchField.setVisibility(View.GONE);
-        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-            @NonNull
-            @Override
-            public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-                View row = LayoutInflater.from(parent.getContext()).inflate(android.R.layout.simple_list_item_2, parent, false);
-                return new RecyclerView.ViewHolder(row) {
-                };
-            }
-
-            @Override
-            public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-                Recording item = recordings.get(position);
-                ((TextView) holder.itemView.findViewById(android.R.id.text1)).setText(DateUtils.format(item.getDate()));
-                ((TextView) holder.itemView.findViewById(android.R.id.text2)).setText(TextFormatter.formatDuration(item.getDuration())
-                        + "  " + TextFormatter.formatFileSize(item.getAudioSizeInKb() * 1024));
-            }
-
-            @Override
-            public int getItemCount() {
-                return recordings.size();
-            }
-        };
-        binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        binding.recyclerView.setAdapter(adapter);
-        App.getRecordingDao().getRecordingsByCallIdentifier(recording.getCallIdentifier()).observe(getViewLifecycleOwner(), list -> {
-            recordings.clear();
-            recordings.addAll(list);
-            adapter.notifyDataSetChanged();
-        });
+        // The home list takes the place of the screen's own list.
+        binding.container.removeAllViews();
+        binding.container.addView(super.onCreateView(inflater, binding.container, savedInstanceState));
+        showFavorites(true);
         return binding.getRoot();
+    }
+
+    /** The cards are the recordings of this call. */
+    @Override
+    protected LiveData<List<Recording>> favoriteRecordings() {
+        Recording recording = requireArguments().getParcelable(ARG_RECORDING);
+        return App.getRecordingDao().getRecordingsByCallIdentifier(recording.getCallIdentifier());
+    }
+
+    /** A tap on a card's play or stop button plays or stops it, as in the favorites tab. */
+    @Override
+    public void onItemClick(View view, Recording item, int position) {
+        getPresenter().onItemPlayToggle(item, position);
     }
 }

@@ -10,6 +10,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -294,8 +295,8 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter, TemplateListBin
                 ((HomePresenter) presenter).onAllItemsLoaded(list);
             }
         });
-        // getRecordings(true) supplies the favorites list.
-        App.getInstance().getRepository().getRecordings(true).observe(this, new Observer<List>() {
+        // favoriteRecordings() supplies the favorites list.
+        favoriteRecordings().observe(this, new Observer<List>() {
             @Override
             public void onChanged(List list) {
                 ((HomePresenter) presenter).onFavoritesLoaded(list);
@@ -306,6 +307,11 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter, TemplateListBin
         if(!AppPreferences.isOppoPurchased()) {
             loadNativeAd();
         }
+    }
+
+    /** The recordings that the card list shows: the favorites. */
+    protected LiveData<List<Recording>> favoriteRecordings() {
+        return App.getInstance().getRepository().getRecordings(true);
     }
 
     @Override

@@ -194,6 +194,9 @@ public class HomePresenter extends BasePresenter {
 
             if (res != 0) {
                 SoundTouch.getErrorString();
+                // Nothing plays, so the row ends as stopped. Posted from this worker thread, it
+                // runs after the tap that started the task has set currentItem.
+                runOnUiThread(HomePresenter.this::onPlaybackCompleted);
                 return -1L;
             }
 
@@ -262,6 +265,7 @@ public class HomePresenter extends BasePresenter {
         mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mp) {
+                onPlaybackCompleted();
                 stopPlayback();
             }
         });
@@ -354,7 +358,6 @@ public class HomePresenter extends BasePresenter {
             return;
         }
 
-        onDurationChanged(0);
         postProgress(0);
         logMessage("onPlaybackCompleted"+ "positionview"+currentPosition);
         runOnUiThread( () -> this.onPlaybackEnded());

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.Uri;
@@ -12,6 +13,7 @@ import android.media.MediaPlayer;
 import android.media.audiofx.LoudnessEnhancer;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.text.format.DateFormat;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.SeekBar;
@@ -28,6 +30,8 @@ import com.google.firebase.database.FirebaseDatabase;
 import com.peltemex.callrecorder.App;
 import com.peltemex.callrecorder.IdRes;
 import com.peltemex.callrecorder.ads.templatenative.TemplateView;
+import com.peltemex.callrecorder.recorder.PhoneCalls;
+import com.peltemex.callrecorder.ui.activities.DetailActivity;
 import com.peltemex.callrecorder.ui.activities.MainActivity;
 
 import org.junit.Test;
@@ -39,6 +43,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAudioEffect;
+import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -46,18 +51,19 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.nio.ByteBuffer;
-import java.nio.ByteOrder;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import adapters.HomeAdapter;
 import app.core.AppPreferences;
+import app.core.TextFormatter;
+import app.databinding.PlayerBinding;
 import app.databinding.RecordingCardBinding;
 import items.AdItem;
 import items.DateHeaderItem;
@@ -67,8 +73,10 @@ import model.Recording;
 @Config(qualifiers = "w400dp-h1200dp", shadows = HomeFragmentTest.Gain.class)
 public class HomeFragmentTest {
 
-    MainActivity activity;
-    Recording ann, bob;
+    /** The screen on view: the main screen, or the detail screen that it opened. */
+    Activity activity;
+    MainActivity main;
+    Recording incoming, outgoing;
 
     @Test
     public void listsTheCallersUnderTheirDaysWithAnAdRow() {
@@ -92,73 +100,54 @@ public class HomeFragmentTest {
     }
 
     @Test
-    public void favoritesTabListsOnlyTheFavorite() {
-        insertThreeCallers();
+    public void aCallersRowShowsItsCallsAsCardsAndTheFavoritesTabListsThoseMadeFavorite() throws Exception {
+        recordCalls();
         start();
-        showFavorites();
-        assertEquals("[Feb 5, 2024, Bob, ad]", describe(adapter().items));
-    }
+        assertEquals("[" + today() + ", 5552222, 5551111, ad]", describe(adapter().items));
+        openDetail(2);
+        assertEquals("5551111", text(activity.getWindow().getDecorView(), IdRes.toolbarTitle));
+        assertEquals("[" + today() + ", 5551111, 5551111, ad]", describe(adapter().items));
+        assertEquals(outgoing.getId(), ((Recording) adapter().items.get(1)).getId());
+        assertEquals(TextFormatter.formatDuration(incoming.getDuration()), incomingCard(2).titleText.getText().toString());
 
-    @Test
-    public void favoriteIconAndMenuToggleTheFavoriteAndTheListFollows() {
-        insertThreeCallers();
-        Recording dave = recording("Dave", 2024, Calendar.FEBRUARY, 5);
-        dave.setIncoming(true);
-        insert(dave, true);
-        start();
-        showFavorites();
-        assertEquals("[Feb 5, 2024, Dave, Bob, ad]", describe(adapter().items));
+        outgoingCard(1).playIcon.performClick();
+        contextMenu(2, "Add to favorites");
+        waitFor(() -> App.getRecordingDao().getRecordingById(incoming.getId()).isFavorite()
+                && App.getRecordingDao().getRecordingById(outgoing.getId()).isFavorite());
 
-        card(2).playIcon.performClick();
+        activity = main;
+        showFavorites();
+        assertEquals("[" + today() + ", 5551111, 5551111, ad]", describe(adapter().items));
+        incomingCard(2).nextIcon.performClick();
         waitFor(() -> adapter().getItemCount() == 3);
-        assertFalse(App.getRecordingDao().getRecordingById(bob.getId()).isFavorite());
-
         contextMenu(1, "Remove from favorite");
         waitFor(() -> adapter().getItemCount() == 0);
-        assertFalse(App.getRecordingDao().getRecordingById(dave.getId()).isFavorite());
+        assertFalse(App.getRecordingDao().getRecordingById(outgoing.getId()).isFavorite());
         assertEquals(View.VISIBLE, activity.findViewById(IdRes.contentLayout).getVisibility());
     }
 
     @Test
-    public void deleteMarksTheRecordingDeletedRemovesItsFileAndItsRow() {
-        insertThreeCallers();
+    public void deleteAndShareFromACardActOnThatCardsRecording() throws Exception {
+        recordCalls();
         start();
-        showFavorites();
+        openDetail(2);
+        contextMenu(2, "Share");
+        Intent send = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals(Uri.fromFile(new File(incoming.getAbsolutePath())), send.getParcelableExtra(Intent.EXTRA_STREAM));
+
         Recording listed = (Recording) adapter().items.get(1);
         listed.setId(999);
         contextMenu(1, "Delete");
-        assertFalse(new File(bob.getAbsolutePath()).exists());
-        assertEquals("a row that no update changed stays", 3, adapter().getItemCount());
+        assertFalse(new File(outgoing.getAbsolutePath()).exists());
+        assertEquals("a row that no update changed stays", 4, adapter().getItemCount());
 
-        listed.setId(bob.getId());
+        listed.setId(outgoing.getId());
         contextMenu(1, "Delete");
-        assertTrue(App.getRecordingDao().getRecordingById(bob.getId()).isDelete());
-        waitFor(() -> adapter().getItemCount() == 0);
-    }
-
-    @Test
-    public void shareSendsTheFile() {
-        insertThreeCallers();
-        start();
-        showFavorites();
-        contextMenu(1, "Share");
-        Intent chooser = shadowOf(activity).getNextStartedActivity();
-        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(Intent.ACTION_SEND, send.getAction());
-        assertEquals(Uri.fromFile(new File(bob.getAbsolutePath())), send.getParcelableExtra(Intent.EXTRA_STREAM));
-    }
-
-    @Test
-    public void tappingARowOpensItsDetail() {
-        insertThreeCallers();
-        start();
-        row(1).itemView.performClick();
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        assertEquals("com.peltemex.callrecorder.ui.activities.DetailActivity", intent.getComponent().getClassName());
-        assertEquals("key_details", intent.getStringExtra("key_screen"));
-        Recording shown = intent.getParcelableExtra("recording_item");
-        assertEquals(ann.getId(), shown.getId());
-        assertEquals("Ann", shown.getUserName());
+        assertTrue(App.getRecordingDao().getRecordingById(outgoing.getId()).isDelete());
+        waitFor(() -> adapter().getItemCount() == 3);
+        assertEquals(incoming.getId(), ((Recording) adapter().items.get(1)).getId());
+        assertTrue(new File(incoming.getAbsolutePath()).exists());
     }
 
     @Test
@@ -187,20 +176,20 @@ public class HomeFragmentTest {
     }
 
     @Test
-    public void aFavoritePlaysAtThePitchBoostedWithItsRowFollowingAndSeeking() throws Exception {
-        insertThreeCallers();
+    public void aCardPlaysAtThePitchBoostedWithItsRowFollowingSeekingAndEndingWithItsDurationKept() throws Exception {
         startPlaying(0.5f, 37);
-        File processed = new File(activity.getFilesDir(), "Bob_call.wav");
-        assertEquals("twice as long at half the rate", 44 + 16000 * 2, processed.length());
+        File processed = new File(activity.getFilesDir(), incoming.getFileName() + ".wav");
+        assertEquals("twice as long at half the rate", 44 + 2 * 8000, processed.length());
         ShadowMediaPlayer shadow = shadowOf(player);
         assertEquals(ShadowMediaPlayer.State.STARTED, shadow.getState());
         assertEquals(Math.round(Math.log10(20) * 2000), Gain.targetGain);
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        waitFor(() -> card(1).seekBar.getProgress() >= 500);
-        assertEquals(2000, card(1).seekBar.getMax());
+        waitFor(() -> incomingCard(2).seekBar.getProgress() >= 500);
+        assertEquals(2000, incomingCard(2).seekBar.getMax());
+        assertEquals(0, outgoingCard(1).seekBar.getProgress());
 
-        SeekBar bar = card(1).seekBar;
+        SeekBar bar = incomingCard(2).seekBar;
         int x = bar.getWidth() * 3 / 4, left = bar.getPaddingLeft();
         touch(bar, MotionEvent.ACTION_DOWN, 10);
         touch(bar, MotionEvent.ACTION_MOVE, x);
@@ -209,15 +198,41 @@ public class HomeFragmentTest {
         assertEquals(ShadowMediaPlayer.State.STARTED, shadow.getState());
         assertEquals(2000f * (x - left) / (bar.getWidth() - left - bar.getPaddingRight()), shadow.getPendingSeek(), 1);
 
-        card(1).playButton.performClick();
-        assertEquals(ShadowMediaPlayer.State.END, shadow.getState());
-        assertFalse(((Recording) adapter().items.get(1)).isPlaying());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEndedStopped();
+        assertEquals(incoming.getDuration(), App.getRecordingDao().getRecordingById(incoming.getId()).getDuration());
+    }
+
+    @Test
+    public void theRowEndsStoppedWhenThePlayerCompletesBeforeThePollOrTheFileIsBroken() throws Exception {
+        startPlaying(1f, 50);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        waitFor(() -> incomingCard(2).seekBar.getProgress() >= 500);
+        shadowOf(player).invokeCompletionListener();
+        assertEndedStopped();
+
+        Files.write(new File(incoming.getAbsolutePath()).toPath(), new byte[100]);
+        player = null;
+        List<Runnable> tasks = holdTasks();
+        incomingCard(2).forwardButton.performClick();
+        assertTrue(((Recording) adapter().items.get(2)).isPlaying());
+        tasks.forEach(Runnable::run);
+        assertEndedStopped();
+        assertEquals(null, player);
     }
 
     @Test
     public void progressQueuedBeforeTheTabSwitchEndsNothing() throws Exception {
-        insertThreeCallers();
-        startPlaying(1f, 50);
+        recordCalls();
+        start();
+        openDetail(2);
+        incomingCard(2).nextIcon.performClick();
+        List<Runnable> tasks = holdTasks();
+        activity = main;
+        showFavorites();
+        incomingCard(1).forwardButton.performClick();
+        tasks.forEach(Runnable::run);
+        waitFor(() -> player != null && incomingCard(1).seekBar.isEnabled());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         // The player's 10 ms poll posts progress to the main thread, where it waits.
         for (int i = 0; i < 400 && shadowOf(Looper.getMainLooper()).isIdle(); i++) {
@@ -225,22 +240,21 @@ public class HomeFragmentTest {
         }
         Thread.sleep(50);
         ((TabLayout) activity.findViewById(IdRes.tabLayout)).getTabAt(0).select();
-        waitFor(() -> adapter().getItemCount() == 7);
+        waitFor(() -> adapter().getItemCount() == 4);
     }
 
     @Test
     public void stoppingBeforeTheFileIsProcessedPlaysNothing() throws Exception {
-        insertThreeCallers();
-        writeWav(bob);
-        List<Runnable> tasks = holdTasks();
+        recordCalls();
         start();
-        showFavorites();
-        card(1).menuButton.performClick();
-        card(1).playButton.performClick();
+        openDetail(2);
+        List<Runnable> tasks = holdTasks();
+        outgoingCard(1).menuButton.performClick();
+        outgoingCard(1).playButton.performClick();
         tasks.forEach(Runnable::run);
         idle();
         assertEquals(null, player);
-        assertFalse(new File(activity.getFilesDir(), "Bob_call.wav").exists());
+        assertFalse(new File(activity.getFilesDir(), outgoing.getFileName() + ".wav").exists());
     }
 
     MediaPlayer player;
@@ -256,17 +270,25 @@ public class HomeFragmentTest {
         }
     }
 
-    /** Sets the pitch and volume, then plays Bob's favorite, a second of 8 kHz audio, from its card. */
+    /** Sets the pitch and volume, then plays the incoming call's card on Ann's detail screen. */
     void startPlaying(float pitch, int volume) throws Exception {
-        writeWav(bob);
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putFloat("PITCH", pitch).putInt("VOLUME", volume).commit();
-        List<Runnable> tasks = holdTasks();
+        recordCalls();
         start();
-        showFavorites();
-        card(1).menuButton.performClick();
+        openDetail(2);
+        List<Runnable> tasks = holdTasks();
+        incomingCard(2).forwardButton.performClick();
         tasks.forEach(Runnable::run);
-        waitFor(() -> player != null && card(1).seekBar.isEnabled());
+        waitFor(() -> player != null && incomingCard(2).seekBar.isEnabled());
+    }
+
+    /** The incoming call's card is back in its stopped state: not playing, its play button shown, at the start. */
+    void assertEndedStopped() {
+        waitFor(() -> !((Recording) adapter().items.get(2)).isPlaying());
+        assertEquals(View.VISIBLE, incomingCard(2).forwardButton.getVisibility());
+        assertEquals(View.GONE, incomingCard(2).rewindButton.getVisibility());
+        assertEquals(0, incomingCard(2).seekBar.getProgress());
     }
 
     List<Runnable> holdTasks() {
@@ -279,32 +301,54 @@ public class HomeFragmentTest {
         return tasks;
     }
 
-    static void writeWav(Recording recording) throws IOException {
-        ByteBuffer wav = ByteBuffer.allocate(44 + 16000).order(ByteOrder.LITTLE_ENDIAN);
-        wav.put("RIFF".getBytes()).putInt(36 + 16000).put("WAVEfmt ".getBytes()).putInt(16).putShort((short) 1)
-                .putShort((short) 1).putInt(8000).putInt(16000).putShort((short) 2).putShort((short) 16)
-                .put("data".getBytes()).putInt(16000);
-        Files.write(new File(recording.getAbsolutePath()).toPath(), wav.array());
+    /** Ann's incoming call, Ann's outgoing call and Bob's incoming call, recorded by the app's recorder. */
+    void recordCalls() throws InterruptedException {
+        PhoneCalls calls = new PhoneCalls();
+        calls.record("5551111", true);
+        calls.record("5551111", false);
+        calls.record("5552222", true);
+        ShadowAudioRecord.clearSource();
+        // The end of each call opened the after-call screen.
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        incoming = App.getRecordingDao().getRecordingById(1);
+        outgoing = App.getRecordingDao().getRecordingById(2);
     }
 
-    RecordingCardBinding card(int position) {
+    /** Taps the caller's row and opens the screen that the tap starts. */
+    void openDetail(int position) {
+        row(position).itemView.performClick();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(DetailActivity.class.getName(), intent.getComponent().getClassName());
+        activity = Robolectric.buildActivity(DetailActivity.class, intent).setup().get();
+        waitFor(() -> adapter().getItemCount() == 4);
+    }
+
+    RecordingCardBinding outgoingCard(int position) {
         return DataBindingUtil.bind(row(position).itemView);
+    }
+
+    PlayerBinding incomingCard(int position) {
+        return DataBindingUtil.bind(row(position).itemView);
+    }
+
+    static String today() {
+        return DateFormat.format("MMM d, yyyy", new Date()).toString();
     }
 
     static void touch(View view, int action, float x) {
         view.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, x, view.getHeight() / 2f, 0));
     }
 
-    /** Ann, Bob and Carol, one call each on 5 March, 5 February (a favorite) and 20 January; a deleted call last. */
+    /** Ann, Bob and Carol, one call each on 5 March, 5 February and 20 January; a deleted call last. */
     void insertThreeCallers() {
-        insert(recording("Carol", 2024, Calendar.JANUARY, 20), false);
-        bob = recording("Bob", 2024, Calendar.FEBRUARY, 5);
+        insert(recording("Carol", 2024, Calendar.JANUARY, 20));
+        Recording bob = recording("Bob", 2024, Calendar.FEBRUARY, 5);
         bob.setAudioSizeInKb(1536);
-        insert(bob, true);
-        ann = insert(recording("Ann", 2024, Calendar.MARCH, 5), false);
+        insert(bob);
+        insert(recording("Ann", 2024, Calendar.MARCH, 5));
         Recording deleted = recording("Dan", 2024, Calendar.MARCH, 6);
         deleted.setDelete(true);
-        insert(deleted, false);
+        insert(deleted);
     }
 
     static Recording recording(String name, int year, int month, int day) {
@@ -320,7 +364,7 @@ public class HomeFragmentTest {
         return recording;
     }
 
-    static Recording insert(Recording recording, boolean favorite) {
+    static void insert(Recording recording) {
         File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), recording.getFileName() + "_in.wav");
         try (FileOutputStream out = new FileOutputStream(file)) {
             out.write(new byte[2048]);
@@ -328,13 +372,11 @@ public class HomeFragmentTest {
             throw new RuntimeException(e);
         }
         recording.setAbsolutePath(file.getPath());
-        recording.setFavorite(favorite);
         recording.setId(App.getRecordingDao().insertRecording(recording));
-        return recording;
     }
 
     void start() {
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity = main = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitFor(() -> adapter() != null && adapter().getItemCount() > 0
                 || activity.findViewById(IdRes.recyclerView).getVisibility() == View.GONE);
     }

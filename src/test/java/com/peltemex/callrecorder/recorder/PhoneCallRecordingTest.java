@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
@@ -27,7 +26,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
@@ -47,24 +45,11 @@ import model.Recording;
 public class PhoneCallRecordingTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
-    private final byte[] samples = new byte[8000];
-    private int delivered;
+    private PhoneCalls calls;
 
     @Before
     public void setUp() {
-        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        for (int i = 0; i < samples.length; i++) {
-            samples[i] = (byte) i;
-        }
-        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
-            @Override
-            public synchronized int readInByteArray(byte[] buffer, int offset, int size, boolean isBlocking) {
-                int n = Math.min(size, samples.length - delivered);
-                System.arraycopy(samples, delivered, buffer, offset, n);
-                delivered += n;
-                return n;
-            }
-        });
+        calls = new PhoneCalls();
     }
 
     @After
@@ -74,11 +59,11 @@ public class PhoneCallRecordingTest {
 
     @Test
     public void answeredCallIsRecordedToAWavFileAndAFinishedRow() throws Exception {
-        ServiceController<AudioRecorderService> service = answerCall("555 123 4567");
-        while (delivered < samples.length) {
+        ServiceController<AudioRecorderService> service = calls.answer("555 123 4567", true);
+        while (calls.delivered < calls.samples.length) {
             Thread.sleep(10);
         }
-        phoneState(TelephonyManager.EXTRA_STATE_IDLE, null);
+        calls.state(TelephonyManager.EXTRA_STATE_IDLE, null);
         assertTrue(shadowOf(app).getNextStoppedService().getComponent().getClassName().endsWith("AudioRecorderService"));
         service.destroy();
 
@@ -90,30 +75,30 @@ public class PhoneCallRecordingTest {
         byte[] file = Files.readAllBytes(new File(recording.getAbsolutePath()).toPath());
         assertEquals(file.length / 1024, recording.getAudioSizeInKb());
         assertEquals("RIFF", new String(file, 0, 4));
-        assertEquals(samples.length, file[40] & 0xff | (file[41] & 0xff) << 8);
-        assertArrayEquals(samples, Arrays.copyOfRange(file, 44, file.length));
+        assertEquals(calls.samples.length, file[40] & 0xff | (file[41] & 0xff) << 8);
+        assertArrayEquals(calls.samples, Arrays.copyOfRange(file, 44, file.length));
     }
 
     @Test
     public void nothingIsRecordedWhilePhoneCallsOrRecordingAreOff() {
         AppPreferences.setPhoneCallEnabled(false);
-        phoneState(TelephonyManager.EXTRA_STATE_OFFHOOK, "5551234567");
+        calls.state(TelephonyManager.EXTRA_STATE_OFFHOOK, "5551234567");
         assertNull(shadowOf(app).getNextStartedService());
-        phoneState(TelephonyManager.EXTRA_STATE_IDLE, null);
+        calls.state(TelephonyManager.EXTRA_STATE_IDLE, null);
 
         AppPreferences.setPhoneCallEnabled(true);
         AppPreferences.setOppoRecordingEnabled(false);
-        ServiceController<AudioRecorderService> service = answerCall("5551234567");
+        ServiceController<AudioRecorderService> service = calls.answer("5551234567", true);
         assertTrue(shadowOf(service.get()).isStoppedBySelf());
         assertNull(App.getRecordingDao().getRecordingById(1));
         assertFalse(new File(app.getFilesDir(), "recordings").exists());
-        phoneState(TelephonyManager.EXTRA_STATE_IDLE, null);
+        calls.state(TelephonyManager.EXTRA_STATE_IDLE, null);
     }
 
     @Test
     public void bubbleShowsWhileRecordingAndItsClickTogglesTheSpeakerphone() throws Exception {
         ShadowSettings.setCanDrawOverlays(true);
-        ServiceController<AudioRecorderService> service = answerCall("5551234567");
+        ServiceController<AudioRecorderService> service = calls.answer("5551234567", true);
         WindowManager windowManager = (WindowManager) app.getSystemService(Context.WINDOW_SERVICE);
         View bubble = ((ShadowWindowManagerImpl) Shadow.extract(windowManager)).getViews().get(0);
         ImageView icon = bubble.findViewById(IdRes.bubbleIcon);
@@ -129,7 +114,7 @@ public class PhoneCallRecordingTest {
         assertEquals(DrawableRes.speakerOff, shadowOf(icon.getDrawable()).getCreatedFromResId());
         assertFalse(audioManager.isSpeakerphoneOn());
 
-        phoneState(TelephonyManager.EXTRA_STATE_IDLE, null);
+        calls.state(TelephonyManager.EXTRA_STATE_IDLE, null);
         service.destroy();
         assertTrue(((ShadowWindowManagerImpl) Shadow.extract(windowManager)).getViews().isEmpty());
     }
@@ -138,31 +123,14 @@ public class PhoneCallRecordingTest {
     public void afterCallScreenOpensOnceWhileUnpurchasedAndNeverWhenPurchased() {
         app.sendBroadcast(new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED));
         shadowOf(Looper.getMainLooper()).idle();
-        phoneState(TelephonyManager.EXTRA_STATE_IDLE, null);
+        calls.state(TelephonyManager.EXTRA_STATE_IDLE, null);
         assertEquals(SplashScreenActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
-        phoneState(TelephonyManager.EXTRA_STATE_IDLE, null);
+        calls.state(TelephonyManager.EXTRA_STATE_IDLE, null);
         assertNull(shadowOf(app).getNextStartedActivity());
 
         AppPreferences.putBoolean("CALLDRODO_LOADED", false);
         AppPreferences.setOppoPurchased(true);
-        phoneState(TelephonyManager.EXTRA_STATE_IDLE, null);
+        calls.state(TelephonyManager.EXTRA_STATE_IDLE, null);
         assertNull(shadowOf(app).getNextStartedActivity());
-    }
-
-    /** Rings, answers, and runs the recorder service that the start broadcast asked for. */
-    private ServiceController<AudioRecorderService> answerCall(String number) {
-        phoneState(TelephonyManager.EXTRA_STATE_RINGING, number);
-        phoneState(TelephonyManager.EXTRA_STATE_OFFHOOK, null);
-        Intent start = shadowOf(app).getNextStartedService();
-        ServiceController<AudioRecorderService> service = Robolectric.buildService(AudioRecorderService.class, start).create().startCommand(0, 1);
-        shadowOf(Looper.getMainLooper()).idle();
-        return service;
-    }
-
-    private void phoneState(String state, String number) {
-        app.sendBroadcast(new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED)
-                .putExtra(TelephonyManager.EXTRA_STATE, state)
-                .putExtra(TelephonyManager.EXTRA_INCOMING_NUMBER, number));
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -33,12 +33,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 
-import app.core.DateUtils;
 import app.core.PreferenceStore;
-import model.Recording;
 import report.ReportSender;
 import server.LocalServer;
 
@@ -56,18 +53,6 @@ public class DetailActivityTest {
     @After
     public void tearDown() {
         server.stop();
-    }
-
-    @Test
-    public void detailShowsTheRecordingsOfTheCall() {
-        Recording first = recording(new Date(1700000000000L), 65000, 1536);
-        recording(new Date(1700000900000L), 3000, 10);
-        Activity activity = open("key_details", first);
-        List<String> texts = texts(activity.getWindow().getDecorView());
-        assertTrue(texts.contains("Ann"));
-        assertTrue(texts.contains(DateUtils.format(first.getDate())));
-        assertTrue(texts.contains("01:05  1.5 MB"));
-        assertTrue(texts.contains("00:03  10 KB"));
     }
 
     @Test
@@ -123,32 +108,19 @@ public class DetailActivityTest {
 
     @Test
     public void unknownOrMissingScreenCloses() {
-        assertTrue(open("Unknown", null).isFinishing());
+        assertTrue(open("Unknown").isFinishing());
         assertTrue(Robolectric.buildActivity(DetailActivity.class).setup().get().isFinishing());
     }
 
-    private static Recording recording(Date date, long duration, long sizeInKb) {
-        Recording recording = new Recording("call");
-        recording.setUserName("Ann");
-        recording.setPhoneNumber("5551234");
-        recording.setCallIdentifier("5551234");
-        recording.setDate(date);
-        recording.setDuration(duration);
-        recording.setAudioSizeInKb(sizeInKb);
-        recording.setState(1);
-        recording.setId(App.getRecordingDao().insertRecording(recording));
-        return recording;
-    }
-
-    private static Activity open(String screen, Recording recording) {
-        Intent intent = new Intent().putExtra("key_screen", screen).putExtra("recording_item", recording);
+    private static Activity open(String screen) {
+        Intent intent = new Intent().putExtra("key_screen", screen);
         Activity activity = Robolectric.buildActivity(DetailActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         return activity;
     }
 
     private static Activity sendFeedback(String email, String subject, String body, int type) {
-        Activity activity = open("Feedback", null);
+        Activity activity = open("Feedback");
         ((EditText) activity.findViewById(IdRes.firstField)).setText(email);
         ((EditText) activity.findViewById(IdRes.secondField)).setText(subject);
         ((EditText) activity.findViewById(IdRes.thirdField)).setText(body);
