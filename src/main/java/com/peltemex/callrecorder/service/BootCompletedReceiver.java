@@ -4,14 +4,17 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
+import androidx.core.content.ContextCompat;
+
 import logging.Logger;
 
 /**
- * Only logs on boot and starts no other work.
+ * Logs on boot and starts RecorderWakeService in the foreground, which stops itself soon after.
  */
 public class BootCompletedReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         Logger.forTag("WakeUp").info("BootCompletedReceiver... WakeUp application...");
+        ContextCompat.startForegroundService(context, new Intent(context, RecorderWakeService.class));
     }
 }

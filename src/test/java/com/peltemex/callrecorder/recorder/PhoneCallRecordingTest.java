@@ -3,6 +3,7 @@ package com.peltemex.callrecorder.recorder;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,6 +22,7 @@ import android.widget.ImageView;
 import com.peltemex.callrecorder.App;
 import com.peltemex.callrecorder.DrawableRes;
 import com.peltemex.callrecorder.IdRes;
+import com.peltemex.callrecorder.service.RecorderWakeService;
 import com.peltemex.callrecorder.ui.activities.SplashScreenActivity;
 
 import org.junit.After;
@@ -38,6 +40,7 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.Arrays;
 
 import app.core.AppPreferences;
@@ -147,6 +150,21 @@ public class PhoneCallRecordingTest {
         AppPreferences.setOppoPurchased(true);
         phoneState(TelephonyManager.EXTRA_STATE_IDLE, null);
         assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void eachBootStartsTheWakeServiceInTheForegroundUntilItStopsItself() {
+        for (int boot = 0; boot < 2; boot++) {
+            app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent start = shadowOf(app).getNextStartedService();
+            assertEquals(RecorderWakeService.class.getName(), start.getComponent().getClassName());
+            ServiceController<RecorderWakeService> service = Robolectric.buildService(RecorderWakeService.class, start).create().startCommand(0, 1);
+            assertNotNull(shadowOf(service.get()).getLastForegroundNotification());
+            assertFalse(shadowOf(service.get()).isStoppedBySelf());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+            assertTrue(shadowOf(service.get()).isStoppedBySelf());
+        }
     }
 
     /** Rings, answers, and runs the recorder service that the start broadcast asked for. */

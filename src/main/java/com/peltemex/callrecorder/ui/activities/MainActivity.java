@@ -116,6 +116,7 @@ public class MainActivity extends AppCompatActivity implements NavigationDrawerF
                     if (purchased) {
                         AppPreferences.setOppoPurchased(true);
                         drawerFragment.refreshFooterItems();
+                        ((HomeFragment) getSupportFragmentManager().findFragmentById(binding.contentContainer.getId())).removeAds();
                     }
                 });
                 break;

@@ -85,7 +85,7 @@ public class DetailActivityTest {
         bodies.sort((a, b) -> a.optString("title").compareTo(b.optString("title")));
         assertEquals("Bug : Crash", bodies.get(0).getString("title"));
         assertTrue(bodies.get(0).getString("body").endsWith("It stopped\n\nann@example.com"));
-        assertTrue(bodies.get(0).getString("body").length() > 50);
+        assertTrue(bodies.get(0).getString("body").startsWith("App version: 1.0\nApp version code: 1\n"));
         assertEquals("Suggestion : Idea", bodies.get(1).getString("title"));
         assertEquals("Add colours", bodies.get(1).getString("body"));
     }

@@ -40,11 +40,15 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 
+import adapters.HomeAdapter;
 import app.core.AppPreferences;
 import app.settings.SettingsFragment;
 import billing.Billing;
+import items.AdItem;
+import model.Recording;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1000dp")
@@ -122,7 +126,18 @@ public class NavigationDrawerTest {
     }
 
     @Test
-    public void purchaseEntryUnpaidChangesNothingAndPaidRemovesItWithItsAdRow() {
+    public void purchaseEntryUnpaidChangesNothingAndPaidRemovesItWithItsAdRowAndTheListsAds() throws Exception {
+        Recording recording = new Recording("call");
+        recording.setDate(new Date());
+        recording.setAudioSizeInKb(2);
+        recording.setState(1);
+        App.getRecordingDao().insertRecording(recording);
+        RecyclerView list = activity.findViewById(IdRes.recyclerView);
+        for (int i = 0; i < 200 && list.getAdapter().getItemCount() < 3; i++) {
+            Thread.sleep(10);
+            idle();
+        }
+        assertTrue(((HomeAdapter) list.getAdapter()).items.get(2) instanceof AdItem);
         RecyclerView rows = drawer().findViewById(IdRes.drawer_recycler_view);
         int count = rows.getAdapter().getItemCount();
         click("Remove ads");
@@ -136,6 +151,9 @@ public class NavigationDrawerTest {
         assertTrue(AppPreferences.isOppoPurchased());
         assertEquals(count - 2, rows.getAdapter().getItemCount());
         assertFalse(texts(drawer()).contains("Remove ads"));
+        assertEquals(2, list.getAdapter().getItemCount());
+        MainActivity next = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals(View.GONE, next.findViewById(IdRes.templateView).getVisibility());
     }
 
     private View drawer() {
