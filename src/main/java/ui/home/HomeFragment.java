@@ -345,6 +345,9 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter, TemplateListBin
             }
             
             adapter.removeItems(positionsToRemove);
+            // The lists of both tabs lose theirs too, so that a tab switch brings none back.
+            allItems.removeIf(item -> item instanceof AdItem);
+            favoriteItems.removeIf(item -> item instanceof AdItem);
             
             // Hide native ad view
             if (binding.templateView != null) {

@@ -3,6 +3,7 @@ package com.peltemex.callrecorder.recorder;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,12 +21,14 @@ import android.widget.ImageView;
 import com.peltemex.callrecorder.App;
 import com.peltemex.callrecorder.DrawableRes;
 import com.peltemex.callrecorder.IdRes;
+import com.peltemex.callrecorder.service.RecorderWakeService;
 import com.peltemex.callrecorder.ui.activities.SplashScreenActivity;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
@@ -36,6 +39,7 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.Arrays;
 
 import app.core.AppPreferences;
@@ -132,5 +136,20 @@ public class PhoneCallRecordingTest {
         AppPreferences.setOppoPurchased(true);
         calls.state(TelephonyManager.EXTRA_STATE_IDLE, null);
         assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void eachBootStartsTheWakeServiceInTheForegroundUntilItStopsItself() {
+        for (int boot = 0; boot < 2; boot++) {
+            app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent start = shadowOf(app).getNextStartedService();
+            assertEquals(RecorderWakeService.class.getName(), start.getComponent().getClassName());
+            ServiceController<RecorderWakeService> service = Robolectric.buildService(RecorderWakeService.class, start).create().startCommand(0, 1);
+            assertNotNull(shadowOf(service.get()).getLastForegroundNotification());
+            assertFalse(shadowOf(service.get()).isStoppedBySelf());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+            assertTrue(shadowOf(service.get()).isStoppedBySelf());
+        }
     }
 }
