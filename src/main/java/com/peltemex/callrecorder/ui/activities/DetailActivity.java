@@ -108,9 +108,12 @@ public class DetailActivity extends AppCompatActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // The settings screen's cloud sign-in starts from this activity.
         SyncManager.getInstance(this).onActivityResult(requestCode, resultCode, data);
-        // Any other request code or result leaves the screen locked.
+        // Any other result leaves the screen locked: the process came to the foreground meanwhile,
+        // so the flag is set again for the onResume that runs next.
         if (requestCode == 12345 && resultCode == RESULT_OK) {
             LockScreenHelper.unlockAfterPin(this);
+        } else if (requestCode == 12345) {
+            App.inBackground = true;
         }
     }
 }
