@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
@@ -31,9 +32,10 @@ import java.time.Duration;
 import server.LocalServer;
 
 /**
- * Runs the app as Android would, under Robolectric: starts App, launches the manifest's launcher
- * activity (or the activity named by -Dactivity=...), follows the screens that the app opens, and
- * for each prints its activity, toolbar title and visible texts and writes target/screens/N.png.
+ * Runs the app as Android would, under Robolectric: starts App, installs the manifest's content
+ * providers (ProcessStart), launches the manifest's launcher activity (or the activity named by
+ * -Dactivity=...), follows the screens that the app opens, and for each prints its activity,
+ * toolbar title and visible texts and writes target/screens/N.png.
  * The servers the app talks to are a LocalServer on 127.0.0.1.
  */
 public class ScreenRun {
@@ -53,6 +55,9 @@ public class ScreenRun {
     @RunWith(RobolectricTestRunner.class)
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public static class Screens {
+
+        @Rule
+        public final ProcessStart processStart = new ProcessStart();
 
         @Test
         public void run() throws Exception {

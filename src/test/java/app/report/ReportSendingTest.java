@@ -16,8 +16,9 @@ import java.util.List;
 import logging.Logger;
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,18 +31,24 @@ public class ReportSendingTest {
     private static final String KEY = "YOUR_API_KEY";
     private final Application app = RuntimeEnvironment.getApplication();
     private final File dir = new File(app.getFilesDir(), "report");
-    private LocalServer server;
+    private static LocalServer server;
 
-    @Before
-    public void startServer() throws Exception {
+    /** Before Robolectric creates each test's App, whose start reads the setting. */
+    @BeforeClass
+    public static void startServer() throws Exception {
         server = new LocalServer(0);
         System.setProperty(SessionUtil.URL_SETTING, server.getUrl());
     }
 
-    @After
-    public void stopServer() {
+    @AfterClass
+    public static void stopServer() {
         System.clearProperty(SessionUtil.URL_SETTING);
         server.stop();
+    }
+
+    @Before
+    public void forgetEarlierRequests() {
+        server.requests().clear();
     }
 
     /** Waits for the background sends. */
@@ -74,7 +81,6 @@ public class ReportSendingTest {
 
     @Test
     public void loggedErrorIsSentOnNextStartAsIssueWithMetadata() throws Exception {
-        SessionUtil.init(app, KEY, false);
         idle();
         String url = SessionUtil.getSessionUrl().toString();
         String sessionId = url.substring(url.lastIndexOf('/') + 1);
@@ -88,7 +94,7 @@ public class ReportSendingTest {
         assertTrue(stored.contains("\"message\":\"disk full\""));
         assertFalse(stored.contains("not kept"));
 
-        SessionUtil.init(app, KEY, false);
+        app.onCreate();
         idle();
 
         List<JSONObject> issues = received("POST", "/intent/" + KEY + "/issue/" + sessionId);
@@ -107,13 +113,13 @@ public class ReportSendingTest {
     public void refusedSendKeepsReportForNextTry() throws Exception {
         File report = storedReport("earlier", "{\"title\":\"t\",\"message\":\"m\"}");
         server.refuse("/issue/");
-        SessionUtil.init(app, KEY, false);
+        app.onCreate();
         idle();
         assertTrue(report.exists());
         assertEquals(0, received("POST", "/device/earlier").size());
 
         server.refuse(null);
-        SessionUtil.init(app, KEY, false);
+        app.onCreate();
         idle();
         assertEquals("m", received("POST", "/issue/earlier").get(0).getString("message"));
         assertFalse(report.exists());

@@ -28,6 +28,7 @@ import com.peltemex.callrecorder.ui.activities.DetailActivity;
 import com.quaritec.lockscreen.activity.EnterPinActivity;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,9 +45,13 @@ import java.util.List;
 import app.core.PreferenceStore;
 import app.settings2.PitchVolumeDialog;
 import cloudsync.SyncManager;
+import run.ProcessStart;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsFragmentTest {
+
+    @Rule
+    public final ProcessStart processStart = new ProcessStart();
 
     private ActivityController<DetailActivity> controller;
     private DetailActivity activity;
@@ -60,7 +65,6 @@ public class SettingsFragmentTest {
             instance.setAccessible(true);
             instance.set(null, null);
         }
-        App.inBackground = false;
         controller = Robolectric.buildActivity(DetailActivity.class, new Intent().putExtra("key_screen", "Settings")).setup();
         activity = controller.get();
         fragment = (SettingsFragment) activity.getSupportFragmentManager().findFragmentById(IdRes.fragmentContainer);
@@ -122,8 +126,7 @@ public class SettingsFragmentTest {
         click("cr_finger_print_enabled");
         assertTrue(PreferenceStore.getInstance(activity).getBoolean2("fingerprint", false));
 
-        App.inBackground = true;
-        controller.pause().resume();
+        ProcessStart.toBackgroundAndBack(controller);
         assertEquals(12345, answerPin("1234"));
         assertFalse(App.inBackground);
 
@@ -193,12 +196,14 @@ public class SettingsFragmentTest {
     /** Answers the PIN screen that was asked for last with the keys, and returns its request code. */
     private int answerPin(String keys) {
         ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
-        EnterPinActivity pin = Robolectric.buildActivity(EnterPinActivity.class, request.intent).setup().get();
+        ActivityController<EnterPinActivity> pinScreen = Robolectric.buildActivity(EnterPinActivity.class, request.intent).setup();
+        EnterPinActivity pin = pinScreen.get();
         type(pin, keys);
         if (!pin.isFinishing()) {
             pin.onBackPressed();
         }
         shadowOf(activity).receiveResult(request.intent, shadowOf(pin).getResultCode(), shadowOf(pin).getResultIntent());
+        pinScreen.pause().stop().destroy();
         idle();
         return request.requestCode;
     }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.os.Parcel;
@@ -17,7 +18,9 @@ import com.peltemex.callrecorder.repository.models.DeviceInfo;
 import com.peltemex.callrecorder.ui.activities.MainActivity;
 import com.peltemex.callrecorder.ui.activities.SplashScreenActivity;
 
+import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,17 +30,28 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.Date;
+import java.util.List;
 
 import app.core.AppPreferences;
 import app.core.PreferenceStore;
+import billing.Billing;
 import model.Recording;
+import run.ProcessStart;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
 
+    @Rule
+    public final ProcessStart processStart = new ProcessStart();
+
     @Before
     public void setUp() {
         AppOpenAd.shownOver.clear();
+    }
+
+    @After
+    public void tearDown() {
+        Billing.setPaid(false);
     }
 
     @Test
@@ -72,34 +86,26 @@ public class AppTest {
 
     @Test
     public void splashOpensTheMainScreen() throws Exception {
-        // A start with the intro done: its pages accepted, the permissions the app asks for
-        // granted and notification access on.
-        for (String key : new String[]{"INTRO_ABOUT", "INTRO_PRIVACY_POLICY", "INTRO_AGREEMENT"}) {
-            AppPreferences.putBoolean(key, false);
-        }
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(app.getPackageManager()
-                .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
-        Settings.Secure.putString(app.getContentResolver(), "enabled_notification_listeners",
-                app.getPackageName() + "/com.peltemex.callrecorder.service.NotificationService");
-        Robolectric.buildActivity(SplashScreenActivity.class).setup();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        startTheLauncher();
         assertEquals(MainActivity.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
-    public void appOpenAdShowsOverTheMainScreenWhileUnpurchased() {
-        MainActivity activity = startMainTwice();
-        assertEquals(1, AppOpenAd.shownOver.size());
-        assertEquals(activity, AppOpenAd.shownOver.get(0));
+    public void appOpenAdShowsOverTheMainScreenWhileUnpurchased() throws Exception {
+        ActivityController<MainActivity> main = openMainFromTheLauncher();
+        assertEquals(List.of(main.get()), AppOpenAd.shownOver);
+        ProcessStart.toBackgroundAndBack(main);
+        assertEquals(List.of(main.get(), main.get()), AppOpenAd.shownOver);
     }
 
     @Test
-    public void noAppOpenAdOncePurchased() {
-        AppPreferences.setOppoPurchased(true);
-        startMainTwice();
-        assertEquals(0, AppOpenAd.shownOver.size());
+    public void noAppOpenAdOncePurchased() throws Exception {
+        ActivityController<MainActivity> main = openMainFromTheLauncher();
+        Billing.setPaid(true);
+        main.get().onDrawerItemSelected(9);
+        ProcessStart.toBackgroundAndBack(main);
+        assertEquals(List.of(main.get()), AppOpenAd.shownOver);
     }
 
     @Test
@@ -116,13 +122,33 @@ public class AppTest {
         assertEquals(saved.installedTime, App.getDeviceInfo().installedTime);
     }
 
-    /** Starts the main screen, lets the app-open ad load, and brings the screen back. */
-    private static MainActivity startMainTwice() {
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+    /**
+     * Starts the launcher on a start after the intro (its pages accepted, the permissions the app
+     * asks for granted and notification access on) and lets the splash open the next screen.
+     */
+    private static ActivityController<SplashScreenActivity> startTheLauncher() throws Exception {
+        for (String key : new String[]{"INTRO_ABOUT", "INTRO_PRIVACY_POLICY", "INTRO_AGREEMENT"}) {
+            AppPreferences.putBoolean(key, false);
+        }
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(app.getPackageManager()
+                .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
+        Settings.Secure.putString(app.getContentResolver(), "enabled_notification_listeners",
+                app.getPackageName() + "/com.peltemex.callrecorder.service.NotificationService");
+        ActivityController<SplashScreenActivity> splash = Robolectric.buildActivity(SplashScreenActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        return splash;
+    }
+
+    /** The main screen that the splash opens, started in the order Android starts it. */
+    private static ActivityController<MainActivity> openMainFromTheLauncher() throws Exception {
+        ActivityController<SplashScreenActivity> splash = startTheLauncher();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        splash.pause();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, next).setup();
+        splash.stop().destroy();
         shadowOf(Looper.getMainLooper()).idle();
-        controller.pause().stop().restart().resume();
-        shadowOf(Looper.getMainLooper()).idle();
-        return controller.get();
+        return main;
     }
 
     private static byte[] marshall(Recording recording) {

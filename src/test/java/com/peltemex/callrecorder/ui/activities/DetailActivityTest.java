@@ -23,6 +23,7 @@ import com.quaritec.lockscreen.activity.EnterPinActivity;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,10 +41,14 @@ import app.core.DateUtils;
 import app.core.PreferenceStore;
 import model.Recording;
 import report.ReportSender;
+import run.ProcessStart;
 import server.LocalServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class DetailActivityTest {
+
+    @Rule
+    public final ProcessStart processStart = new ProcessStart();
 
     private LocalServer server;
 
@@ -104,13 +109,14 @@ public class DetailActivityTest {
     @Test
     public void pinIsAskedWhenTheAppComesBackWithThePinLockOn() {
         PreferenceStore.getInstance(RuntimeEnvironment.getApplication()).putBoolean("cr_pin_lock", true);
-        App.inBackground = false;
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        main.pause();
         ActivityController<DetailActivity> controller = Robolectric.buildActivity(DetailActivity.class,
                 new Intent().putExtra("key_screen", "Feedback")).setup();
+        main.stop();
         assertNull(shadowOf(controller.get()).getNextStartedActivityForResult());
 
-        App.inBackground = true;
-        controller.pause().resume();
+        ProcessStart.toBackgroundAndBack(controller);
         Intent pin = shadowOf(controller.get()).getNextStartedActivityForResult().intent;
         assertEquals(EnterPinActivity.class.getName(), pin.getComponent().getClassName());
         shadowOf(controller.get()).receiveResult(pin, Activity.RESULT_CANCELED, null);
