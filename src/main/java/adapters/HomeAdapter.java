@@ -109,12 +109,12 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
         }
     }
 
-    /** Moves the row's seek bar to the player's position, out of the recording's duration. */
-    public void onProgressChanged(int position, long progress) {
+    /** Moves the row's seek bar to the player's position, out of the player's duration. */
+    public void onProgressChanged(int position, long progress, long duration) {
         Recording recording = recordingAt(position);
         if (recording != null) {
             PlaybackProgress playbackProgress = recording.getPlaybackProgress();
-            playbackProgress.setDuration(recording.getDuration());
+            playbackProgress.setDuration(duration);
             playbackProgress.setProgress(progress);
         }
     }

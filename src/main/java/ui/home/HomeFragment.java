@@ -682,9 +682,9 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter, TemplateListBin
     }
 
     @Override
-    public void onProgressChanged(int pos, long progress) {
+    public void onProgressChanged(int pos, long progress, long duration) {
         log("onProgressChanged pos = " + pos + " : progress = "+progress);
-        adapter.onProgressChanged(pos, progress);
+        adapter.onProgressChanged(pos, progress, duration);
     }
 
     @Override

@@ -42,6 +42,8 @@ public class HomePresenter extends BasePresenter {
     Timer positionTimer;
     int pendingPosition;
     private int playingPosition;
+    /** The length of the processed copy that is playing, which the row's bar spans. */
+    private int playerDuration;
 
     long currentItemId = 0;
     private ArrayList pendingTasks = new ArrayList();
@@ -367,7 +369,7 @@ public class HomePresenter extends BasePresenter {
         logMessage("ProgressRP : "  + progress);
         if(getView()!=null) {
             HomeView view = (HomeView) getView();
-            view.onProgressChanged(playingPosition, progress);
+            view.onProgressChanged(playingPosition, progress, playerDuration);
             if(currentItem!=null) {
                 currentItem.setPlaybackPosition(progress);
             }
@@ -500,12 +502,13 @@ public class HomePresenter extends BasePresenter {
         if (currentItem != null) {
             currentItem.setPlayState(0); // 0 is the default state
         }
+        // Progress that the poll posted before the stop reaches no row.
+        playingPosition = -1;
     }
     public void onDurationChanged(int duration)
     {
         logMessage("Duration received : " + duration + " currentItem " + currentItem);
-        if(currentItem!=null)
-            currentItem.setDuration(duration);
+        playerDuration = duration;
     }
 
     public void onResumed(FragmentActivity activity){

@@ -11,7 +11,7 @@ public interface HomeView {
 
     void onPlaybackEnded(int position);
 
-    void onProgressChanged(int position, long progress);
+    void onProgressChanged(int position, long progress, long duration);
 
     void onAllItemsLoaded(List list);
 

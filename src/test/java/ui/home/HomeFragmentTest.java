@@ -34,6 +34,7 @@ import com.peltemex.callrecorder.recorder.PhoneCalls;
 import com.peltemex.callrecorder.ui.activities.DetailActivity;
 import com.peltemex.callrecorder.ui.activities.MainActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,6 +45,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAudioEffect;
 import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -58,6 +60,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.List;
+import java.util.concurrent.Semaphore;
 import java.util.function.BooleanSupplier;
 
 import adapters.HomeAdapter;
@@ -70,13 +73,23 @@ import items.DateHeaderItem;
 import model.Recording;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w400dp-h1200dp", shadows = HomeFragmentTest.Gain.class)
+@Config(qualifiers = "w400dp-h1200dp", shadows = {HomeFragmentTest.Gain.class, HomeFragmentTest.HeldPoll.class})
 public class HomeFragmentTest {
 
     /** The screen on view: the main screen, or the detail screen that it opened. */
     Activity activity;
     MainActivity main;
     Recording incoming, outgoing;
+
+    /**
+     * Each frame moves the device clock 1 ms rather than 15: the player's poll, a real thread, asks
+     * for a frame with every report, which would otherwise move the clock past the end of the media
+     * while a test waits.
+     */
+    @Before
+    public void shortFrames() {
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(1));
+    }
 
     @Test
     public void listsTheCallersUnderTheirDaysWithAnAdRow() {
@@ -222,6 +235,37 @@ public class HomeFragmentTest {
     }
 
     @Test
+    public void aStoppedCardStaysStoppedWhenThePollReportsAfterTheStop() throws Exception {
+        startPlaying(1f, 50);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        waitFor(() -> incomingCard(2).seekBar.getProgress() >= 500);
+        HeldPoll.hold = true;
+        HeldPoll.read.acquire();
+        incomingCard(2).rewindButton.performClick();
+        idle();
+        HeldPoll.report.release();
+        awaitQueuedProgress();
+        assertEndedStopped();
+    }
+
+    @Test
+    public void favoriteTapsAfterAPitchedPlayKeepTheStoredDuration() throws Exception {
+        startPlaying(1.1f, 50);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        waitFor(() -> incomingCard(2).seekBar.getProgress() >= 500);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEndedStopped();
+        incomingCard(2).nextIcon.performClick();
+        Recording stored = App.getRecordingDao().getRecordingById(incoming.getId());
+        assertTrue(stored.isFavorite());
+        assertEquals(incoming.getDuration(), stored.getDuration());
+        contextMenu(2, "Remove from favorite");
+        stored = App.getRecordingDao().getRecordingById(incoming.getId());
+        assertFalse(stored.isFavorite());
+        assertEquals(incoming.getDuration(), stored.getDuration());
+    }
+
+    @Test
     public void progressQueuedBeforeTheTabSwitchEndsNothing() throws Exception {
         recordCalls();
         start();
@@ -234,10 +278,7 @@ public class HomeFragmentTest {
         tasks.forEach(Runnable::run);
         waitFor(() -> player != null && incomingCard(1).seekBar.isEnabled());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-        // The player's 10 ms poll posts progress to the main thread, where it waits.
-        for (int i = 0; i < 400 && shadowOf(Looper.getMainLooper()).isIdle(); i++) {
-            Thread.sleep(5);
-        }
+        awaitQueuedProgress();
         Thread.sleep(50);
         ((TabLayout) activity.findViewById(IdRes.tabLayout)).getTabAt(0).select();
         waitFor(() -> adapter().getItemCount() == 4);
@@ -270,6 +311,28 @@ public class HomeFragmentTest {
         }
     }
 
+    /**
+     * The player, whose poll, once held, waits between reading the position and reporting it until
+     * the test lets it go on.
+     */
+    @Implements(MediaPlayer.class)
+    public static class HeldPoll extends ShadowMediaPlayer {
+        static volatile boolean hold;
+        static final Semaphore read = new Semaphore(0), report = new Semaphore(0);
+
+        @Implementation
+        @Override
+        protected int getCurrentPosition() {
+            int position = super.getCurrentPosition();
+            if (hold && Looper.myLooper() != Looper.getMainLooper()) {
+                hold = false;
+                read.release();
+                report.acquireUninterruptibly();
+            }
+            return position;
+        }
+    }
+
     /** Sets the pitch and volume, then plays the incoming call's card on Ann's detail screen. */
     void startPlaying(float pitch, int volume) throws Exception {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
@@ -281,6 +344,13 @@ public class HomeFragmentTest {
         incomingCard(2).forwardButton.performClick();
         tasks.forEach(Runnable::run);
         waitFor(() -> player != null && incomingCard(2).seekBar.isEnabled());
+    }
+
+    /** Waits until the player's 10 ms poll has posted progress to the main thread, where it waits. */
+    static void awaitQueuedProgress() throws InterruptedException {
+        for (int i = 0; i < 400 && shadowOf(Looper.getMainLooper()).isIdle(); i++) {
+            Thread.sleep(5);
+        }
     }
 
     /** The incoming call's card is back in its stopped state: not playing, its play button shown, at the start. */
@@ -427,17 +497,22 @@ public class HomeFragmentTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
     }
 
-    /** Lets the database's background queries and the main thread run until the condition holds. */
+    /**
+     * Lets the database's background queries, the player's poll and what they post to the main
+     * thread run until the condition holds, for up to 10 s of real time. The device clock moves
+     * only by the frames that the main thread draws.
+     */
     static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            idle();
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
                 throw new RuntimeException(e);
             }
         }
-        idle();
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(condition.getAsBoolean());
     }
 }
