@@ -59,19 +59,19 @@ public abstract class TextFormatter {
     }
 
     // Input is milliseconds, and the sub-second part is truncated. 65000 gives "01:05" and 3725000
-    // gives "01:02:05". The hour part appears only when nonzero.
+    // gives "01:02:05". The hour part appears only when nonzero, with two digits at least.
     public static String formatDuration(final long duration) {
         long durationSec = duration / 1000;
 
         long hours = durationSec / 3600,
                 minutes = hours > 0 ? (durationSec - (3600 * hours)) / 60 : durationSec / 60,
                 seconds = durationSec - ((3600 * hours) + (minutes * 60));
-        // Build an [0h:]mm:ss string
+        // Build an [hh:]mm:ss string
         StringBuilder time = new StringBuilder();
         if (hours == 0) {
             Log.d("TIME", "No hr");
         } else {
-            time.append("0").append(hours).append(":");
+            time.append(hours < 10 ? "0" : "").append(hours).append(":");
         }
         if (minutes < 10) {
             time.append("0").append(minutes).append(":");
@@ -115,7 +115,7 @@ public abstract class TextFormatter {
 
     /**
      * Removes spaces, brackets and dashes from a phone number string. If it contains '+',
-     * every occurrence of its first three characters is removed as well.
+     * every occurrence of its first three characters (all of it, when shorter) is removed as well.
      *
      * @param context unused
      * @param data    string to be formated
@@ -133,7 +133,7 @@ public abstract class TextFormatter {
                     .replace(" ", "")
                     .replace("(", "")
                     .replace(")", "");
-            String countryCodePrefix = dataTemp.contains("+") ? dataTemp.substring(0, 3) : "";
+            String countryCodePrefix = dataTemp.contains("+") ? dataTemp.substring(0, Math.min(3, dataTemp.length())) : "";
             finalData = dataTemp.replace(countryCodePrefix, "")
                     .replace("-", "");
         }

@@ -44,6 +44,8 @@ public class HomePresenter extends BasePresenter {
     private int playingPosition;
     /** The length of the processed copy that is playing, which the row's bar spans. */
     private int playerDuration;
+    /** The gain on the playing player's session, released with the player. */
+    private LoudnessEnhancer loudnessEnhancer;
 
     long currentItemId = 0;
     private ArrayList pendingTasks = new ArrayList();
@@ -195,7 +197,7 @@ public class HomePresenter extends BasePresenter {
             Log.i("SoundTouch", "process file done, duration = " + duration);
 
             if (res != 0) {
-                SoundTouch.getErrorString();
+                Log.e("SoundTouch", "process file failed: " + SoundTouch.getErrorString());
                 // Nothing plays, so the row ends as stopped. Posted from this worker thread, it
                 // runs after the tap that started the task has set currentItem.
                 runOnUiThread(HomePresenter.this::onPlaybackCompleted);
@@ -234,10 +236,10 @@ public class HomePresenter extends BasePresenter {
     private void playFile(int position, String outputPath){
 
         playingPosition = position;
-        // The previous player is stopped and dropped before a new one is created for the output
+        // The previous player is released and dropped before a new one is created for the output
         // file.
         if (mediaPlayer != null) {
-            mediaPlayer.stop();
+            mediaPlayer.release();
             mediaPlayer = null;
         }
 
@@ -249,13 +251,14 @@ public class HomePresenter extends BasePresenter {
             File mediaFile = new File(outputPath);
             FileInputStream inputStream = new FileInputStream(mediaFile);
             mediaPlayer.setDataSource(inputStream.getFD());
+            inputStream.close();
             mediaPlayer.prepare();
 
             // LoudnessEnhancer takes millibels: gain 10 gives 2000 (20 dB), gain 50 gives 3398. A
             // gain of 0 gives log10 = -Infinity; Math.round returns Long.MIN_VALUE, whose int cast
             // is 0, so no boost.
             int targetGain = (int) Math.round(Math.log10(volumeGain) * 2000);
-            LoudnessEnhancer loudnessEnhancer = new LoudnessEnhancer(mediaPlayer.getAudioSessionId());
+            loudnessEnhancer = new LoudnessEnhancer(mediaPlayer.getAudioSessionId());
             loudnessEnhancer.setTargetGain(targetGain);
             loudnessEnhancer.setEnabled(true);
 
@@ -380,7 +383,10 @@ public class HomePresenter extends BasePresenter {
     private void onPlaybackEnded() {
         logMessage("View : onPlaybackEnded");
         Log.d("POSITIONVIEW", "" + currentPosition);
-        ((HomeView)getView()).onPlaybackEnded(currentPosition);
+        // The screen may have closed since the end was posted.
+        if (getView() != null) {
+            ((HomeView)getView()).onPlaybackEnded(currentPosition);
+        }
         playingPosition = -1;
         currentItem = null;
 
@@ -495,6 +501,10 @@ public class HomePresenter extends BasePresenter {
         if (mediaPlayer != null) {
             mediaPlayer.release();
             mediaPlayer = null;
+        }
+        if (loudnessEnhancer != null) {
+            loudnessEnhancer.release();
+            loudnessEnhancer = null;
         }
         if (positionTimer != null) {
             positionTimer.cancel();

@@ -40,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -68,6 +69,8 @@ import app.core.AppPreferences;
 import app.core.TextFormatter;
 import app.databinding.PlayerBinding;
 import app.databinding.RecordingCardBinding;
+import app.ui.holders.RecordingPlaybackHolder;
+import app.ui.holders.RecordingViewHolder;
 import items.AdItem;
 import items.DateHeaderItem;
 import model.Recording;
@@ -79,6 +82,7 @@ public class HomeFragmentTest {
     /** The screen on view: the main screen, or the detail screen that it opened. */
     Activity activity;
     MainActivity main;
+    ActivityController<DetailActivity> detail;
     Recording incoming, outgoing;
 
     /**
@@ -298,6 +302,54 @@ public class HomeFragmentTest {
         assertFalse(new File(activity.getFilesDir(), outgoing.getFileName() + ".wav").exists());
     }
 
+    @Test
+    public void aCardBoundToAnotherRecordingFollowsOnlyThatOneAndABindKeepsItsPlayingControls() throws Exception {
+        recordCalls();
+        start();
+        openDetail(2);
+        Recording outgoingCopy = App.getRecordingDao().getRecordingById(outgoing.getId());
+        Recording incomingCopy = App.getRecordingDao().getRecordingById(incoming.getId());
+        RecordingViewHolder card = (RecordingViewHolder) row(1);
+        RecordingPlaybackHolder playbackCard = (RecordingPlaybackHolder) row(2);
+        card.bind(outgoingCopy, 1, true);
+        playbackCard.bindRecording(incomingCopy, 2, true);
+        progress((Recording) adapter().items.get(1), 500);
+        progress((Recording) adapter().items.get(2), 500);
+        assertEquals(0, outgoingCard(1).seekBar.getProgress());
+        assertEquals(0, incomingCard(2).seekBar.getProgress());
+
+        progress(outgoingCopy, 700);
+        progress(incomingCopy, 700);
+        assertEquals(700, outgoingCard(1).seekBar.getProgress());
+        card.bind(outgoingCopy, 1, true);
+        playbackCard.bindRecording(incomingCopy, 2, true);
+        assertEquals(View.VISIBLE, outgoingCard(1).playButton.getVisibility());
+        assertEquals(View.INVISIBLE, outgoingCard(1).menuButton.getVisibility());
+        assertEquals(View.VISIBLE, incomingCard(2).rewindButton.getVisibility());
+        assertEquals(View.INVISIBLE, incomingCard(2).forwardButton.getVisibility());
+    }
+
+    @Test
+    public void aBrokenFileEndingAfterTheScreenClosedReachesNoScreen() throws Exception {
+        recordCalls();
+        start();
+        openDetail(2);
+        Files.write(new File(incoming.getAbsolutePath()).toPath(), new byte[100]);
+        List<Runnable> tasks = holdTasks();
+        incomingCard(2).forwardButton.performClick();
+        Thread worker = new Thread(() -> tasks.forEach(Runnable::run));
+        worker.start();
+        worker.join();
+        detail.pause().stop().destroy();
+        idle();
+        assertEquals(null, player);
+    }
+
+    static void progress(Recording recording, long position) {
+        recording.getPlaybackProgress().setDuration(2000);
+        recording.getPlaybackProgress().setProgress(position);
+    }
+
     MediaPlayer player;
 
     /** Keeps the gain that the app asks of a LoudnessEnhancer (Robolectric keeps none on SDK 35). */
@@ -389,7 +441,8 @@ public class HomeFragmentTest {
         row(position).itemView.performClick();
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(DetailActivity.class.getName(), intent.getComponent().getClassName());
-        activity = Robolectric.buildActivity(DetailActivity.class, intent).setup().get();
+        detail = Robolectric.buildActivity(DetailActivity.class, intent).setup();
+        activity = detail.get();
         waitFor(() -> adapter().getItemCount() == 4);
     }
 

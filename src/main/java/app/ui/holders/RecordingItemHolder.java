@@ -55,8 +55,8 @@ public class RecordingItemHolder extends BaseItemHolder {
         int detectorIcon = CallAppDetector.detectType(recording.getApplicationPackage());
         binding.avatarImage.setImageResource(detectorIcon);
         TextFormatter.setPlainText(recording.getUserName(), binding.subtitleText);
-        // "hh" is a 12-hour clock with no AM/PM marker, so 14:05 shows as 02:05.
-        CharSequence time = DateFormat.format("hh:mm", recording.getDate());
+        // "hh" is a 12-hour clock and "a" its AM/PM marker, so 14:05 shows as 02:05 PM.
+        CharSequence time = DateFormat.format("hh:mm a", recording.getDate());
         TextFormatter.setPlainText(String.valueOf(time), binding.durationText);
         TextFormatter.setPlainText(TextFormatter.formatDuration(recording.getDuration()), binding.titleText);
         TextFormatter.setPlainText(TextFormatter.formatFileSize(recording.getAudioSizeInKb() * 1024), binding.timeText);

@@ -42,6 +42,9 @@ public class RecordingPlaybackHolder extends BaseItemHolder implements View.OnCr
      * Read only inside bindRecording, so setExpanded takes effect on the next bind.
      */
     boolean expanded = false;
+    /** The progress whose callback moves this row's bar; the next bind takes the callback off. */
+    PlaybackProgress boundProgress;
+    Observable.OnPropertyChangedCallback progressCallback;
     /**
      * Stays -1 until the play button has gone through to the listener.
      */
@@ -113,14 +116,20 @@ public class RecordingPlaybackHolder extends BaseItemHolder implements View.OnCr
         binding.seekBar.setClickable(playing);
         binding.seekBar.setFocusable(playing);
         binding.seekBar.setEnabled(playing);
-        // Each bind starts the bar at 0 until the progress callback reports.
+        // Each bind starts the bar at 0 until the progress callback reports. The previous bind's
+        // listener is taken off first, so the reset leaves the controls chosen above.
+        binding.seekBar.setOnSeekBarChangeListener(null);
         binding.seekBar.setProgress(0);
 
 
         binding.setPlayer(recording);
         PlaybackProgress playbackProgress = recording.getPlaybackProgress();
         playbackProgress.reset();
-        playbackProgress.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+        if (boundProgress != null) {
+            boundProgress.removeOnPropertyChangedCallback(progressCallback);
+        }
+        boundProgress = playbackProgress;
+        progressCallback = new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable observable, int i) {
                 // Max is set before progress because SeekBar clamps progress to the current max.
@@ -128,7 +137,8 @@ public class RecordingPlaybackHolder extends BaseItemHolder implements View.OnCr
                 binding.seekBar.setMax((int) playbackProgress.getDuration());
                 binding.seekBar.setProgress((int) playbackProgress.getProgress());
             }
-        });
+        };
+        playbackProgress.addOnPropertyChangedCallback(progressCallback);
 
         binding.forwardButton.setOnClickListener(new View.OnClickListener() {
             @Override

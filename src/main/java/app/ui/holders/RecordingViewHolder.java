@@ -57,6 +57,9 @@ public class RecordingViewHolder extends BaseItemHolder
     Recording recording;
 
     RecordingCardBaseBinding binding;
+    /** The progress whose callback moves this card's bar; the next bind takes the callback off. */
+    PlaybackProgress boundProgress;
+    Observable.OnPropertyChangedCallback progressCallback;
 
     public RecordingViewHolder(RecordingCardBaseBinding binding) {
         super(binding.getRoot());
@@ -124,7 +127,9 @@ public class RecordingViewHolder extends BaseItemHolder
         binding.seekBar.setFocusable(selected);
         binding.seekBar.setEnabled(selected);
         // Starts each bind at zero so a recycled holder does not keep the previous item's
-        // progress.
+        // progress. The previous bind's listener is taken off first, so the reset leaves the
+        // controls chosen above.
+        binding.seekBar.setOnSeekBarChangeListener(null);
         binding.seekBar.setProgress(0);
 
 
@@ -135,7 +140,11 @@ public class RecordingViewHolder extends BaseItemHolder
         // The reset happens before the callback is attached, so the reset itself does not drive
         // the seek bar.
         playbackProgress.reset();
-        playbackProgress.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+        if (boundProgress != null) {
+            boundProgress.removeOnPropertyChangedCallback(progressCallback);
+        }
+        boundProgress = playbackProgress;
+        progressCallback = new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
                 // Progress values are longs cast to int, so they are truncated above
@@ -144,7 +153,8 @@ public class RecordingViewHolder extends BaseItemHolder
                 binding.seekBar.setProgress((int) playbackProgress.getProgress());
                 Log.d("DURATION", "after" + playbackProgress.getProgress());
             }
-        });
+        };
+        playbackProgress.addOnPropertyChangedCallback(progressCallback);
 
 
         binding.menuButton.setOnClickListener(new View.OnClickListener() {
