@@ -102,7 +102,11 @@ public class Contact implements Comparable, Parcelable {
 		cValues.put("photo_uri", (photoUri == null) ? (null) : (photoUri.toString()));
 		cValues.put("phone_type", phoneType);
 		cValues.put("private_number", privateNumber);
-		setRowId(sqlite.insertOrThrow("contacts", null, cValues));
+		try {
+			setRowId(sqlite.insertOrThrow("contacts", null, cValues));
+		} finally {
+			sqlite.close();
+		}
 	}
 
 	public void setRowId(Long row) {

@@ -90,8 +90,8 @@ public class NotificationAccessDialog extends DialogFragment {
             }
         });
         continueButton = view.findViewById(IdRes.continue_button);
-        // Starts disabled, and nothing in this class enables it.
-        continueButton.setEnabled(false);
+        // Enabled from the start, so that without access it can offer settings or exit.
+        continueButton.setEnabled(true);
         continueButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

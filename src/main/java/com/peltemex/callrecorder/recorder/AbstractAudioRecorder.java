@@ -53,6 +53,7 @@ abstract class AbstractAudioRecorder {
         // RecorderException.
         if (audioRecord.getState() != AudioRecord.STATE_INITIALIZED) {
             log("Unable to initialize AudioRecord");
+            audioRecord.release();
             throw new RecorderException("Unable to initialize AudioRecord");
         }
         return audioRecord;

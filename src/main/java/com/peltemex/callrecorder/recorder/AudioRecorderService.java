@@ -144,6 +144,7 @@ public class AudioRecorderService extends Service {
             retriever.setDataSource(uri.getPath());
             String durartion = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
             Log.d("EXCEPTIONTIMESTART", "TIME" + retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+            retriever.release();
             long duration_ = Long.parseLong(durartion);
             Log.d("EXCEPTIONTIME", durartion + "duration =" + duration_ + "URI PATH=" + uri.getPath());
             if ("0".equals(durartion)) {
@@ -286,11 +287,16 @@ public class AudioRecorderService extends Service {
     /**
      * The thread is interrupted before the audio mode is reset. Otherwise the loop in
      * startSpeaker, which runs every 500 ms, would switch the speakerphone back on. Mode is only
-     * reset when the speakerphone is currently on.
+     * reset when the speakerphone is currently on. The thread is waited for, so that the loop can't
+     * do so between its check and its sleep either.
      */
     void stopSpeaker() {
         if (speakerThread != null) {
             speakerThread.interrupt();
+            try {
+                speakerThread.join();
+            } catch (InterruptedException ignored) {
+            }
             log("Speaker has been turned off");
         }
         speakerThread = null;
@@ -348,6 +354,8 @@ public class AudioRecorderService extends Service {
                     contact.save();
                 } catch (SQLException ex) {
                     log("SQL exception: " + ex.getMessage());
+                    cursor.close();
+                    db.close();
                     super.onDestroy();
                     tearDown();
                     return;
@@ -361,6 +369,7 @@ public class AudioRecorderService extends Service {
         } else if (contact != null) {
             contactId = contact.getRowId();
         }
+        db.close();
         Log.d("CURRENTRECORDINGID", "currentRecordingid" + recordingId);
         if (recordingId != -1) {
             Recording recording = App.getRecordingDao().getRecordingByIdAndState(recordingId, 0);

@@ -45,6 +45,8 @@ public class NotificationService extends NotificationListenerService implements 
      * -1 means no notification is being tracked.
      */
     private int notificationId = -1;
+    /** The tracked notification's key, which also names its app. */
+    private String notificationKey;
     private boolean recordingOngoing = false;
     private String logTag = "C#R_NotificationService";
 
@@ -222,11 +224,12 @@ public class NotificationService extends NotificationListenerService implements 
                     ringing = true;
                     Logger.forTag(logTag).log("Incoming call ringing...");
                 } else if (callState == CallState.CALL_STATE_OFF_HOOK) {
-                    // Only the first off-hook notification starts recording. Its id is stored so
-                    // that removing that same notification stops it.
+                    // Only the first off-hook notification starts recording. Its id and key are
+                    // stored so that removing that same notification stops it.
                     if (!recordingOngoing) {
                         recordingOngoing = true;
                         notificationId = sbn.getId();
+                        notificationKey = sbn.getKey();
 
                         Logger.forTag(logTag).log("All conditions ok.. Start recording... Notif id = " + notificationId);
 
@@ -268,8 +271,8 @@ public class NotificationService extends NotificationListenerService implements 
         Logger.forTag(logTag).log("sbn.getId() = " + sbn.getId());
         Logger.forTag(logTag).log("Is same = " + (notificationId == sbn.getId()));
 
-        // Removals of any other notification id are ignored while recording.
-        if (recordingOngoing && notificationId == sbn.getId()) {
+        // Removals of any other notification, of this app or another, are ignored while recording.
+        if (recordingOngoing && notificationId == sbn.getId() && sbn.getKey().equals(notificationKey)) {
             notificationId = -1;
             recordingOngoing = false;
             ringing = false;

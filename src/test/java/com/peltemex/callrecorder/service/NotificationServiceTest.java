@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.app.Notification;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.Process;
@@ -16,8 +17,13 @@ import android.provider.Settings;
 import android.service.notification.StatusBarNotification;
 import android.text.SpannableString;
 import android.text.style.StyleSpan;
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
 
 import com.peltemex.callrecorder.App;
+import com.peltemex.callrecorder.IdRes;
 import com.peltemex.callrecorder.recorder.AudioRecorderService;
 import com.peltemex.callrecorder.ui.activities.MainActivity;
 
@@ -28,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.settings2.NotificationAccessDialog;
 import model.Recording;
@@ -49,6 +56,7 @@ public class NotificationServiceTest {
         ServiceController<AudioRecorderService> service = Robolectric.buildService(AudioRecorderService.class, start).create().startCommand(0, 1);
 
         listener.onNotificationRemoved(notification("com.whatsapp", 8, "Other"));
+        listener.onNotificationRemoved(notification("org.example.chat", 7, "Other"));
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(shadowOf(app).getNextStoppedService());
         listener.onNotificationRemoved(call);
@@ -80,6 +88,17 @@ public class NotificationServiceTest {
         controller.pause().resume();
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(controller.get().getSupportFragmentManager().findFragmentByTag(tag));
+    }
+
+    @Test
+    public void withoutAccessTheDialogsContinueOffersAnExit() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        DialogFragment dialog = (DialogFragment) main.getSupportFragmentManager()
+                .findFragmentByTag(NotificationAccessDialog.class.getSimpleName());
+        shadowOf((View) dialog.requireView().findViewById(IdRes.continue_button)).checkedPerformClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(main.isFinishing());
     }
 
     private StatusBarNotification notification(String pack, int id, String text) {
