@@ -484,7 +484,10 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
 
                         @Override
                         public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
-                            // On this path appOpenAd is kept and isShowingAd is left unchanged.
+                            // The failed ad is dropped, as a dismissed one is, and a replacement
+                            // loads; isShowingAd is left unchanged.
+                            appOpenAd = null;
+                            loadAd();
                             Logger.tag("AppOpenManager").log("onAdFailedToShowFullScreenContent: %s", adError.getMessage());
                         }
 
