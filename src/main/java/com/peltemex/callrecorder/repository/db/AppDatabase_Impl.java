@@ -9,7 +9,7 @@ import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import app.recording.dao.RecordingDao;
-import app.recording.dao.RecordingDao_Impl2;
+import app.recording.dao.RecordingDao_Impl;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -28,7 +28,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         } else {
             synchronized(this) {
                 if(_recordingDao == null) {
-                    _recordingDao = new RecordingDao_Impl2(this);
+                    _recordingDao = new RecordingDao_Impl(this);
                 }
                 return _recordingDao;
             }

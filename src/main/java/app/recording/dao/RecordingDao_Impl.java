@@ -26,7 +26,7 @@ import java.util.concurrent.Callable;
  * methods, run on the calling thread. The LiveData methods re-query whenever Room reports a change
  * to the "recording" table.
  */
-public final class RecordingDao_Impl2 implements RecordingDao {
+public final class RecordingDao_Impl implements RecordingDao {
     private final RoomDatabase __db;
     private final EntityInsertionAdapter<Recording> __insertionAdapterOfRecording;
     private final EntityDeletionOrUpdateAdapter<Recording> __deletionAdapterOfRecording;
@@ -36,7 +36,7 @@ public final class RecordingDao_Impl2 implements RecordingDao {
      * All three adapters are built once here and reuse their SQL for every call, so the column
      * lists in their queries must stay in sync with the Recording entity.
      */
-    public RecordingDao_Impl2(RoomDatabase __db) {
+    public RecordingDao_Impl(RoomDatabase __db) {
         this.__db = __db;
         this.__insertionAdapterOfRecording = new EntityInsertionAdapter<Recording>(__db) {
             @Override
@@ -323,10 +323,10 @@ public final class RecordingDao_Impl2 implements RecordingDao {
 
             @Override
             public List<Recording> call() {
-                RecordingDao_Impl2 recordingDao_Impl2 = RecordingDao_Impl2.this;
+                RecordingDao_Impl recordingDao_Impl = RecordingDao_Impl.this;
                 // The false argument means the cursor is read directly rather than copied first.
                 // Passing null means the read cannot be cancelled.
-                Cursor query = DBUtil.query(recordingDao_Impl2.__db, acquire, false, null);
+                Cursor query = DBUtil.query(recordingDao_Impl.__db, acquire, false, null);
                 try {
                     // Column positions are looked up once by name before the loop, and a missing
                     // column throws here. This keeps reads correct even if SELECT * returns the
@@ -592,8 +592,8 @@ public final class RecordingDao_Impl2 implements RecordingDao {
 
             @Override
             public List<Recording> call() {
-                RecordingDao_Impl2 recordingDao_Impl2 = RecordingDao_Impl2.this;
-                Cursor query = DBUtil.query(recordingDao_Impl2.__db, acquire, false, null);
+                RecordingDao_Impl recordingDao_Impl = RecordingDao_Impl.this;
+                Cursor query = DBUtil.query(recordingDao_Impl.__db, acquire, false, null);
                 try {
                     int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "id");
                     int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "recordingSource");
@@ -675,8 +675,8 @@ public final class RecordingDao_Impl2 implements RecordingDao {
 
             @Override
             public List<Recording> call() {
-                RecordingDao_Impl2 recordingDao_Impl2 = RecordingDao_Impl2.this;
-                Cursor query = DBUtil.query(recordingDao_Impl2.__db, acquire, false, null);
+                RecordingDao_Impl recordingDao_Impl = RecordingDao_Impl.this;
+                Cursor query = DBUtil.query(recordingDao_Impl.__db, acquire, false, null);
                 try {
                     int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "id");
                     int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "recordingSource");
