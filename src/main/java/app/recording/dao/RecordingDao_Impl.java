@@ -323,10 +323,9 @@ public final class RecordingDao_Impl implements RecordingDao {
 
             @Override
             public List<Recording> call() {
-                RecordingDao_Impl recordingDao_Impl = RecordingDao_Impl.this;
                 // The false argument means the cursor is read directly rather than copied first.
                 // Passing null means the read cannot be cancelled.
-                Cursor query = DBUtil.query(recordingDao_Impl.__db, acquire, false, null);
+                Cursor query = DBUtil.query(__db, acquire, false, null);
                 try {
                     // Column positions are looked up once by name before the loop, and a missing
                     // column throws here. This keeps reads correct even if SELECT * returns the
@@ -592,8 +591,7 @@ public final class RecordingDao_Impl implements RecordingDao {
 
             @Override
             public List<Recording> call() {
-                RecordingDao_Impl recordingDao_Impl = RecordingDao_Impl.this;
-                Cursor query = DBUtil.query(recordingDao_Impl.__db, acquire, false, null);
+                Cursor query = DBUtil.query(__db, acquire, false, null);
                 try {
                     int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "id");
                     int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "recordingSource");
@@ -675,8 +673,7 @@ public final class RecordingDao_Impl implements RecordingDao {
 
             @Override
             public List<Recording> call() {
-                RecordingDao_Impl recordingDao_Impl = RecordingDao_Impl.this;
-                Cursor query = DBUtil.query(recordingDao_Impl.__db, acquire, false, null);
+                Cursor query = DBUtil.query(__db, acquire, false, null);
                 try {
                     int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "id");
                     int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "recordingSource");
