@@ -109,9 +109,9 @@ public final class RecordingDao_Impl implements RecordingDao {
                 }
                 // Booleans are stored as 1 for true and 0 for false. The readers turn any non-zero
                 // value back into true, and getRecordingsByFavorite binds the same 1/0 values.
-                statement.bindLong(13, (long) (recording.isIncoming() ? 1 : 0));
-                statement.bindLong(14, (long) (recording.isFavorite() ? 1 : 0));
-                statement.bindLong(15, (long) (recording.isDelete() ? 1 : 0));
+                statement.bindLong(13, recording.isIncoming() ? 1 : 0);
+                statement.bindLong(14, recording.isFavorite() ? 1 : 0);
+                statement.bindLong(15, recording.isDelete() ? 1 : 0);
                 if (recording.getNote() == null) {
                     statement.bindNull(16);
                 } else {
@@ -216,9 +216,9 @@ public final class RecordingDao_Impl implements RecordingDao {
                     statement.bindString(12, recording.getAudioFormat());
                 }
                 // Booleans are bound as 1/0, the same encoding the insert adapter uses.
-                statement.bindLong(13, (long) (recording.isIncoming() ? 1 : 0));
-                statement.bindLong(14, (long) (recording.isFavorite() ? 1 : 0));
-                statement.bindLong(15, (long) (recording.isDelete() ? 1 : 0));
+                statement.bindLong(13, recording.isIncoming() ? 1 : 0);
+                statement.bindLong(14, recording.isFavorite() ? 1 : 0);
+                statement.bindLong(15, recording.isDelete() ? 1 : 0);
                 if (recording.getNote() == null) {
                     statement.bindNull(16);
                 } else {
@@ -743,7 +743,7 @@ public final class RecordingDao_Impl implements RecordingDao {
         RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM recording WHERE state == ? AND id =?", 2);
         // Parameter order follows the placeholders in the SQL: state first, then id. Swapping
         // these binds would look up a row whose state equals the id.
-        acquire.bindLong(1, (long) i);
+        acquire.bindLong(1, i);
         acquire.bindLong(2, j);
         this.__db.assertNotSuspendingTransaction();
         Cursor query = DBUtil.query(this.__db, acquire, false, null);
