@@ -260,7 +260,7 @@ public final class RecordingDao_Impl implements RecordingDao {
     }
 
     @Override
-    public int updateRecording(Recording recording2) {
+    public int updateRecording(Recording recording) {
         // This is Room's guard against running a blocking DAO call inside a suspending
         // transaction. It runs before the transaction is opened.
         this.__db.assertNotSuspendingTransaction();
@@ -270,7 +270,7 @@ public final class RecordingDao_Impl implements RecordingDao {
         try {
             // Returns how many rows the UPDATE changed. This is 0 when no row has the recording's
             // id, so callers must check it to tell "updated" from "not found".
-            int handle = this.__updateAdapterOfRecording.handle(recording2);
+            int handle = this.__updateAdapterOfRecording.handle(recording);
             // This must come after the adapter call and before endTransaction(). Otherwise the
             // update is rolled back even when it succeeded.
             this.__db.setTransactionSuccessful();
@@ -283,7 +283,7 @@ public final class RecordingDao_Impl implements RecordingDao {
     }
 
     @Override
-    public long insertRecording(Recording recording3) {
+    public long insertRecording(Recording recording) {
         // Same guard as updateRecording, checked before the transaction starts.
         this.__db.assertNotSuspendingTransaction();
         // Same transaction pattern as updateRecording: a throw from the adapter rolls the insert
@@ -293,7 +293,7 @@ public final class RecordingDao_Impl implements RecordingDao {
             // Returns the rowid of the new row. Because the statement uses OR IGNORE, a skipped
             // insert makes the Android statement report -1, and that -1 is returned here instead
             // of an exception.
-            long insertAndReturnId = this.__insertionAdapterOfRecording.insertAndReturnId(recording3);
+            long insertAndReturnId = this.__insertionAdapterOfRecording.insertAndReturnId(recording);
             this.__db.setTransactionSuccessful();
             return insertAndReturnId;
         } finally {
@@ -404,11 +404,11 @@ public final class RecordingDao_Impl implements RecordingDao {
     }
 
     @Override
-    public Recording getRecordingById(long j) {
+    public Recording getRecordingById(long id) {
         Recording recording2;
         // The second argument is the number of placeholders, one here for the id.
         RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM recording WHERE id = ?", 1);
-        acquire.bindLong(1, j);
+        acquire.bindLong(1, id);
         // Room's guard against a blocking read inside a suspending transaction. It is checked
         // after binding but before the cursor is opened.
         this.__db.assertNotSuspendingTransaction();
@@ -479,22 +479,22 @@ public final class RecordingDao_Impl implements RecordingDao {
     }
 
     @Override
-    public List<Recording> getRecordingsExcluding(List<Long> list) {
+    public List<Recording> getRecordingsExcluding(List<Long> ids) {
         StringBuilder newStringBuilder = StringUtil.newStringBuilder();
         newStringBuilder.append("SELECT * FROM Recording WHERE id NOT IN (");
         // The statement gets exactly one placeholder per list element. For an empty list this
         // gives "NOT IN ()", which SQLite accepts and which matches every row. If any element is
         // null, "id NOT IN (..., NULL)" is never true, so no rows come back. The list size is also
         // bounded by SQLite's limit on host parameters.
-        StringUtil.appendPlaceholders(newStringBuilder, list.size());
+        StringUtil.appendPlaceholders(newStringBuilder, ids.size());
         newStringBuilder.append(")");
-        // The placeholder count passed here must equal list.size(), matching the placeholders
+        // The placeholder count passed here must equal ids.size(), matching the placeholders
         // appended above. A null list throws before any SQL runs.
-        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire(newStringBuilder.toString(), list.size());
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire(newStringBuilder.toString(), ids.size());
         int i = 1;
         // Binding starts at index 1 and advances once per element, including null elements, so
         // every placeholder gets a value.
-        for (Long next : list) {
+        for (Long next : ids) {
             // A null element is bound as SQL NULL, which makes the NOT IN condition unknown for
             // every row and returns an empty result.
             if (next == null) {
@@ -572,14 +572,14 @@ public final class RecordingDao_Impl implements RecordingDao {
     }
 
     @Override
-    public LiveData<List<Recording>> getRecordingsByCallIdentifier(String str) {
-        // A null str is bound as NULL, and "callIdentifier = NULL" is never true in SQL. A null
+    public LiveData<List<Recording>> getRecordingsByCallIdentifier(String callIdentifier) {
+        // A null callIdentifier is bound as NULL, and "callIdentifier = NULL" is never true in SQL. A null
         // argument therefore yields an empty list, even for rows whose callIdentifier is NULL.
         final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM recording WHERE state == 1 AND callIdentifier =? ORDER BY id DESC", 1);
-        if (str == null) {
+        if (callIdentifier == null) {
             acquire.bindNull(1);
         } else {
-            acquire.bindString(1, str);
+            acquire.bindString(1, callIdentifier);
         }
         // The argument is bound once, before the LiveData is created. Every re-run uses that same
         // value, so a new callIdentifier needs a new LiveData.
@@ -657,12 +657,12 @@ public final class RecordingDao_Impl implements RecordingDao {
     }
 
     @Override
-    public LiveData<List<Recording>> getRecordingsByFavorite(boolean z) {
+    public LiveData<List<Recording>> getRecordingsByFavorite(boolean favorite) {
         // Only rows with state 1 are returned, ordered from the highest id down.
         final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM recording WHERE state == 1 AND isFavorite =? ORDER BY id DESC", 1);
         // The boolean must be bound as 1 or 0 so it compares equal to what the adapters store in
         // isFavorite.
-        acquire.bindLong(1, z ? 1L : 0);
+        acquire.bindLong(1, favorite ? 1L : 0);
         // As with the other LiveData queries, the favorite flag is fixed at creation time, and
         // changes to "recording" trigger a re-query with that same flag.
         return this.__db.getInvalidationTracker().createLiveData(new String[]{"recording"}, false, new Callable<List<Recording>>() {
@@ -737,14 +737,14 @@ public final class RecordingDao_Impl implements RecordingDao {
     }
 
     @Override
-    public Recording getRecordingByIdAndState(long j, int i) {
+    public Recording getRecordingByIdAndState(long id, int state) {
         Recording recording2;
         // Two placeholders, state and id, so the acquired query is sized for 2.
         RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM recording WHERE state == ? AND id =?", 2);
         // Parameter order follows the placeholders in the SQL: state first, then id. Swapping
         // these binds would look up a row whose state equals the id.
-        acquire.bindLong(1, i);
-        acquire.bindLong(2, j);
+        acquire.bindLong(1, state);
+        acquire.bindLong(2, id);
         this.__db.assertNotSuspendingTransaction();
         Cursor query = DBUtil.query(this.__db, acquire, false, null);
         try {
