@@ -29,10 +29,10 @@ public abstract class RecordingCardBaseBinding extends ViewDataBinding {
     public final ConstraintLayout infoLayout;
     public final RelativeLayout seekLayout;
     public final MarkerSeekBar seekBar;
-    public final AppTextView dateView;
-    public final AppTextView durationView;
     public final AppTextView sizeView;
-    public final AppTextView nameView;
+    public final AppTextView elapsedView;
+    public final AppTextView durationView;
+    public final AppTextView dateView;
     /**
      * May be null; RecordingCardBinding then binds zero size, zero duration, no date and the idle
      * icon.
@@ -51,10 +51,10 @@ public abstract class RecordingCardBaseBinding extends ViewDataBinding {
                                        ConstraintLayout infoLayout,
                                        RelativeLayout seekLayout,
                                        MarkerSeekBar seekBar,
-                                       AppTextView dateView,
-                                       AppTextView durationView,
                                        AppTextView sizeView,
-                                       AppTextView nameView) {
+                                       AppTextView elapsedView,
+                                       AppTextView durationView,
+                                       AppTextView dateView) {
         super(bindingComponent, root, localFieldCount);
         this.playIcon = playIcon;
         this.shareIcon = shareIcon;
@@ -66,10 +66,10 @@ public abstract class RecordingCardBaseBinding extends ViewDataBinding {
         this.infoLayout = infoLayout;
         this.seekLayout = seekLayout;
         this.seekBar = seekBar;
-        this.dateView = dateView;
-        this.durationView = durationView;
         this.sizeView = sizeView;
-        this.nameView = nameView;
+        this.elapsedView = elapsedView;
+        this.durationView = durationView;
+        this.dateView = dateView;
     }
 
     /**

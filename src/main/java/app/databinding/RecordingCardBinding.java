@@ -42,6 +42,7 @@ public class RecordingCardBinding extends RecordingCardBaseBinding {
         viewIdToIndex.put(IdRes.waveLayout, 8);
         viewIdToIndex.put(IdRes.waveIcon, 9);
         viewIdToIndex.put(IdRes.seekLayout, 10);
+        // The elapsed-time text is found under the durationView id.
         viewIdToIndex.put(IdRes.durationView, 11);
         viewIdToIndex.put(IdRes.seekBar, 12);
         viewIdToIndex.put(IdRes.shareIcon, 13);
@@ -112,9 +113,9 @@ public class RecordingCardBinding extends RecordingCardBaseBinding {
         // flags & 3 is nonzero and all four views are rebound.
         if ((flags & 3L) != 0L) {
             ImageBindings.setImageDrawable(playIcon, drawable);
-            TextBindings.setLongText(dateView, size);
-            TextBindings.setDurationText(sizeView, duration);
-            TextBindings.setDateText(nameView, date);
+            TextBindings.setLongText(sizeView, size);
+            TextBindings.setDurationText(durationView, duration);
+            TextBindings.setDateText(dateView, date);
         }
     }
 
@@ -159,9 +160,9 @@ public class RecordingCardBinding extends RecordingCardBaseBinding {
         // Indices 0–4 are reached through tags, so the card root and the four bound views get
         // their tags cleared after mapping.
         this.cardView.setTag(null);
-        this.dateView.setTag(null);
         this.sizeView.setTag(null);
-        this.nameView.setTag(null);
+        this.durationView.setTag(null);
+        this.dateView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

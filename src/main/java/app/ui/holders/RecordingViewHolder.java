@@ -117,11 +117,11 @@ public class RecordingViewHolder extends BaseItemHolder
         if (selected) {
             binding.menuButton.setVisibility(View.INVISIBLE);
             binding.playButton.setVisibility(View.VISIBLE);
-            binding.durationView.setVisibility(View.VISIBLE);
+            binding.elapsedView.setVisibility(View.VISIBLE);
         } else {
             binding.menuButton.setVisibility(View.VISIBLE);
             binding.playButton.setVisibility(View.GONE);
-            binding.durationView.setVisibility(View.GONE);
+            binding.elapsedView.setVisibility(View.GONE);
         }
         binding.seekBar.setClickable(selected);
         binding.seekBar.setFocusable(selected);
@@ -208,18 +208,18 @@ public class RecordingViewHolder extends BaseItemHolder
                     Log.d("DURATIONSSCD", "INSIDEPROGRESS" + position);
                     binding.menuButton.setVisibility(View.INVISIBLE);
                     binding.playButton.setVisibility(View.VISIBLE);
-                    binding.durationView.setVisibility(View.VISIBLE);
+                    binding.elapsedView.setVisibility(View.VISIBLE);
 
                 } else {
                     binding.menuButton.setVisibility(View.VISIBLE);
                     binding.playButton.setVisibility(View.GONE);
-                    binding.durationView.setVisibility(View.GONE);
+                    binding.elapsedView.setVisibility(View.GONE);
                     Log.d("DURATIONSSCD", "INSIDEPROGRESSAFTER" + position);
                 }
                 // Shows the current progress, not the total length.
-                binding.durationView.setText(TextFormatter.formatDuration(progress));
+                binding.elapsedView.setText(TextFormatter.formatDuration(progress));
                 Log.d("DURATIONSSCD", "progress:" + progress);
-                Log.d("DURATIONSSCD", "texttime:" + binding.durationView.getText().toString());
+                Log.d("DURATIONSSCD", "texttime:" + binding.elapsedView.getText().toString());
 
             }
 

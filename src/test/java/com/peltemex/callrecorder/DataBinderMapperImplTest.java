@@ -61,9 +61,9 @@ public class DataBinderMapperImplTest {
         recording.setDate(new Date(0));
         binding.setRecording(recording);
         binding.executePendingBindings();
-        assertEquals("1.5 MB", binding.dateView.getText().toString());
-        assertEquals("01:05", binding.sizeView.getText().toString());
-        assertTrue(binding.nameView.getText().length() > 0);
+        assertEquals("1.5 MB", binding.sizeView.getText().toString());
+        assertEquals("01:05", binding.durationView.getText().toString());
+        assertTrue(binding.dateView.getText().length() > 0);
     }
 
     @Test
