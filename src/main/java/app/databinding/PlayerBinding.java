@@ -45,14 +45,14 @@ public abstract class PlayerBinding extends ViewDataBinding {
 
     public final MarkerSeekBar seekBar;
 
+    public final AppTextView sizeText;
+
     public final AppTextView elapsedText;
 
     public final AppTextView durationText;
 
-    public final AppTextView titleText;
 
-
-    public final AppTextView artistText;
+    public final AppTextView dateText;
 
     /**
      * Kept for subclasses; this class never reads or writes it.
@@ -66,8 +66,8 @@ public abstract class PlayerBinding extends ViewDataBinding {
             AppCompatImageButton forwardbutton, AppCompatImageView artworkicon,
             RelativeLayout controlslayout, ConstraintLayout rootlayout,
             RelativeLayout progresslayout, MarkerSeekBar seekbar,
-            AppTextView elapsedtext, AppTextView duration,
-            AppTextView title, AppTextView artisttext) {
+            AppTextView sizeText, AppTextView elapsedText,
+            AppTextView durationText, AppTextView dateText) {
         super(obj, v, i);
         this.playIcon = playicon;
         this.nextIcon = nexticon;
@@ -79,10 +79,10 @@ public abstract class PlayerBinding extends ViewDataBinding {
         this.rootLayout = rootlayout;
         this.progressLayout = progresslayout;
         this.seekBar = seekbar;
-        this.elapsedText = elapsedtext;
-        this.durationText = duration;
-        this.titleText = title;
-        this.artistText = artisttext;
+        this.sizeText = sizeText;
+        this.elapsedText = elapsedText;
+        this.durationText = durationText;
+        this.dateText = dateText;
     }
 
 

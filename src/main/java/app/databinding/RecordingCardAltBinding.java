@@ -42,6 +42,7 @@ public class RecordingCardAltBinding extends PlayerBinding {
         viewIdToIndex.put(IdRes.waveLayout, 8);
         viewIdToIndex.put(IdRes.waveIcon, 9);
         viewIdToIndex.put(IdRes.seekLayout, 10);
+        // The elapsed-time text is found under the durationView id.
         viewIdToIndex.put(IdRes.durationView, 11);
         viewIdToIndex.put(IdRes.seekBar, 12);
         viewIdToIndex.put(IdRes.shareIcon, 13);
@@ -112,9 +113,9 @@ public class RecordingCardAltBinding extends PlayerBinding {
         // & 3 is nonzero and all four views are rebound.
         if ((flags & 3L) != 0L) {
             ImageBindings.setImageDrawable(playIcon, drawable);
-            TextBindings.setLongText(elapsedText, size);
-            TextBindings.setDurationText(titleText, duration);
-            TextBindings.setDateText(artistText, date);
+            TextBindings.setLongText(sizeText, size);
+            TextBindings.setDurationText(durationText, duration);
+            TextBindings.setDateText(dateText, date);
         }
     }
 
@@ -159,9 +160,9 @@ public class RecordingCardAltBinding extends PlayerBinding {
         // Indices 0–4 are reached through tags, so the root and the four bound views get their
         // tags cleared after mapping.
         this.cardView.setTag(null);
-        this.elapsedText.setTag(null);
-        this.titleText.setTag(null);
-        this.artistText.setTag(null);
+        this.sizeText.setTag(null);
+        this.durationText.setTag(null);
+        this.dateText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -125,7 +125,7 @@ public class HomeFragmentTest {
         assertEquals("5551111", text(activity.getWindow().getDecorView(), IdRes.toolbarTitle));
         assertEquals("[" + today() + ", 5551111, 5551111, ad]", describe(adapter().items));
         assertEquals(outgoing.getId(), ((Recording) adapter().items.get(1)).getId());
-        assertEquals(TextFormatter.formatDuration(incoming.getDuration()), incomingCard(2).titleText.getText().toString());
+        assertEquals(TextFormatter.formatDuration(incoming.getDuration()), incomingCard(2).durationText.getText().toString());
 
         outgoingCard(1).playIcon.performClick();
         contextMenu(2, "Add to favorites");

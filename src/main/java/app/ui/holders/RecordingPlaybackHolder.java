@@ -104,12 +104,12 @@ public class RecordingPlaybackHolder extends BaseItemHolder implements View.OnCr
         if (playing) {
             binding.forwardButton.setVisibility(View.INVISIBLE);
             binding.rewindButton.setVisibility(View.VISIBLE);
-            binding.durationText.setVisibility(View.VISIBLE);
+            binding.elapsedText.setVisibility(View.VISIBLE);
 
         } else {
             binding.forwardButton.setVisibility(View.VISIBLE);
             binding.rewindButton.setVisibility(View.GONE);
-            binding.durationText.setVisibility(View.GONE);
+            binding.elapsedText.setVisibility(View.GONE);
         }
         // These calls replace the seek bar state set from getPlaybackState just above. The bar is
         // usable only while this row is playing.
@@ -188,7 +188,7 @@ public class RecordingPlaybackHolder extends BaseItemHolder implements View.OnCr
 
                 // Duration not stored yet: take it from the player and save it
                 if (recording.getDuration() == 0) {
-                    binding.elapsedText.setText(TextFormatter.formatDuration(playbackProgress.getDuration()));
+                    binding.sizeText.setText(TextFormatter.formatDuration(playbackProgress.getDuration()));
                     recording.setDuration(playbackProgress.getDuration());
                     App.getRecordingDao().updateRecording(recording);
                     Log.d("DURATIONSSCD", "INSIDE");
@@ -200,13 +200,13 @@ public class RecordingPlaybackHolder extends BaseItemHolder implements View.OnCr
 
                     binding.forwardButton.setVisibility(View.INVISIBLE);
                     binding.rewindButton.setVisibility(View.VISIBLE);
-                    binding.durationText.setVisibility(View.VISIBLE);
+                    binding.elapsedText.setVisibility(View.VISIBLE);
                 } else {
                     binding.forwardButton.setVisibility(View.VISIBLE);
                     binding.rewindButton.setVisibility(View.GONE);
-                    binding.durationText.setVisibility(View.GONE);
+                    binding.elapsedText.setVisibility(View.GONE);
                 }
-                binding.durationText.setText(TextFormatter.formatDuration(i));
+                binding.elapsedText.setText(TextFormatter.formatDuration(i));
             }
 
             @Override
