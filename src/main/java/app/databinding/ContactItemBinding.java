@@ -5,13 +5,12 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.viewbinding.ViewBindings;
 
 import com.common.widgets.AppTextView;
 import com.peltemex.callrecorder.IdRes;
 
 import de.hdodenhof.circleimageview.CircleImageView;
-
-import views.ViewLookup;
 
 /**
  * Hand-written view binding: bind() looks up each required child and stops at the first one that
@@ -70,20 +69,20 @@ public final class ContactItemBinding {
         int id;
         missingId:{
             id=IdRes.layoutContainer;
-            RelativeLayout layoutContainer = (RelativeLayout) ViewLookup.findChildView(view,id);
+            RelativeLayout layoutContainer = (RelativeLayout) ViewBindings.findChildViewById(view,id);
             if(layoutContainer==null){
                 break missingId;
             }
 
             id=IdRes.detailsLayout;
-            LinearLayout detailsLayout = (LinearLayout) ViewLookup.findChildView(view,id);
+            LinearLayout detailsLayout = (LinearLayout) ViewBindings.findChildViewById(view,id);
             if(detailsLayout==null){
                 break missingId;
             }
 
 
             id=IdRes.thumbnailIcon;
-            AppCompatImageView thumbnailIcon = (AppCompatImageView) ViewLookup.findChildView(view,id);
+            AppCompatImageView thumbnailIcon = (AppCompatImageView) ViewBindings.findChildViewById(view,id);
             if(thumbnailIcon==null){
                 break missingId;
             }
@@ -91,13 +90,13 @@ public final class ContactItemBinding {
             // The avatar is found under the iconImage id.
             id=IdRes.iconImage;
 
-            CircleImageView avatarImage = (CircleImageView) ViewLookup.findChildView(view,id);
+            CircleImageView avatarImage = (CircleImageView) ViewBindings.findChildViewById(view,id);
 
             if(avatarImage==null){
                 break missingId;
             }
             id=IdRes.actionIcon;
-            AppCompatImageView actionIcon = (AppCompatImageView) ViewLookup.findChildView(view,id);
+            AppCompatImageView actionIcon = (AppCompatImageView) ViewBindings.findChildViewById(view,id);
             if(actionIcon==null){
                 break missingId;
             }
@@ -108,7 +107,7 @@ public final class ContactItemBinding {
 
             id=IdRes.titleText;
 
-            AppTextView titleText = (AppTextView) ViewLookup.findChildView(view,id);
+            AppTextView titleText = (AppTextView) ViewBindings.findChildViewById(view,id);
             if(titleText==null){
 
                 break missingId;
@@ -116,7 +115,7 @@ public final class ContactItemBinding {
 
             id=IdRes.subtitleText;
 
-            AppTextView subtitleText = (AppTextView) ViewLookup.findChildView(view,id);
+            AppTextView subtitleText = (AppTextView) ViewBindings.findChildViewById(view,id);
 
             if(subtitleText==null){
 
@@ -124,7 +123,7 @@ public final class ContactItemBinding {
             }
             id=IdRes.timeText;
 
-            AppTextView timeText = (AppTextView) ViewLookup.findChildView(view,id);
+            AppTextView timeText = (AppTextView) ViewBindings.findChildViewById(view,id);
 
             if(timeText==null){
 
@@ -132,7 +131,7 @@ public final class ContactItemBinding {
             }
             id=IdRes.durationText;
 
-            AppTextView durationText = (AppTextView) ViewLookup.findChildView(view,id);
+            AppTextView durationText = (AppTextView) ViewBindings.findChildViewById(view,id);
 
             if(durationText==null){
 

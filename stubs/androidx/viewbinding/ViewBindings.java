@@ -1,13 +1,13 @@
-// Stand-in for androidx.viewbinding's ViewBindings (viewbinding is not served): findChildView is
-// its findChildViewById, the first view with the id under the root's children.
-package views;
+// Stand-in for androidx.viewbinding's ViewBindings (viewbinding is not served): findChildViewById
+// finds the first view with the id under the root's children.
+package androidx.viewbinding;
 
 import android.view.View;
 import android.view.ViewGroup;
 
-public class ViewLookup {
+public class ViewBindings {
 
-    public static <T extends View> T findChildView(View rootView, int id) {
+    public static <T extends View> T findChildViewById(View rootView, int id) {
         if (!(rootView instanceof ViewGroup)) {
             return null;
         }
