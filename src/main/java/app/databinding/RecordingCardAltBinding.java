@@ -11,6 +11,7 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.ImageViewBindingAdapter;
 
 import com.common.widgets.AppTextView;
 import com.peltemex.callrecorder.DrawableRes;
@@ -19,7 +20,6 @@ import com.peltemex.callrecorder.ui.widgets.MarkerSeekBar;
 
 import java.util.Date;
 
-import adapters.ImageBindings;
 import androidx.appcompat.content.res.AppCompatResources;
 import bindings.TextBindings;
 import model.Recording;
@@ -112,7 +112,7 @@ public class RecordingCardAltBinding extends PlayerBinding {
         // Example: after construction flags is 2, and after setPlayer at least 1; either way flags
         // & 3 is nonzero and all four views are rebound.
         if ((flags & 3L) != 0L) {
-            ImageBindings.setImageDrawable(playIcon, drawable);
+            ImageViewBindingAdapter.setImageDrawable(playIcon, drawable);
             TextBindings.setLongText(sizeText, size);
             TextBindings.setDurationText(durationText, duration);
             TextBindings.setDateText(dateText, date);

@@ -1,11 +1,11 @@
 // Stand-in for the data binding adapters' ImageViewBindingAdapter (databinding-adapters is not
-// served), under the name the app imports.
-package adapters;
+// served).
+package androidx.databinding.adapters;
 
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-public class ImageBindings {
+public class ImageViewBindingAdapter {
 
     public static void setImageDrawable(ImageView view, Drawable drawable) {
         view.setImageDrawable(drawable);
