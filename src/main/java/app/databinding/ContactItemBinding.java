@@ -69,20 +69,20 @@ public final class ContactItemBinding {
         int id;
         missingId:{
             id=IdRes.layoutContainer;
-            RelativeLayout layoutContainer = (RelativeLayout) ViewBindings.findChildViewById(view,id);
+            RelativeLayout layoutContainer = ViewBindings.findChildViewById(view,id);
             if(layoutContainer==null){
                 break missingId;
             }
 
             id=IdRes.detailsLayout;
-            LinearLayout detailsLayout = (LinearLayout) ViewBindings.findChildViewById(view,id);
+            LinearLayout detailsLayout = ViewBindings.findChildViewById(view,id);
             if(detailsLayout==null){
                 break missingId;
             }
 
 
             id=IdRes.thumbnailIcon;
-            AppCompatImageView thumbnailIcon = (AppCompatImageView) ViewBindings.findChildViewById(view,id);
+            AppCompatImageView thumbnailIcon = ViewBindings.findChildViewById(view,id);
             if(thumbnailIcon==null){
                 break missingId;
             }
@@ -90,13 +90,13 @@ public final class ContactItemBinding {
             // The avatar is found under the iconImage id.
             id=IdRes.iconImage;
 
-            CircleImageView avatarImage = (CircleImageView) ViewBindings.findChildViewById(view,id);
+            CircleImageView avatarImage = ViewBindings.findChildViewById(view,id);
 
             if(avatarImage==null){
                 break missingId;
             }
             id=IdRes.actionIcon;
-            AppCompatImageView actionIcon = (AppCompatImageView) ViewBindings.findChildViewById(view,id);
+            AppCompatImageView actionIcon = ViewBindings.findChildViewById(view,id);
             if(actionIcon==null){
                 break missingId;
             }
@@ -107,7 +107,7 @@ public final class ContactItemBinding {
 
             id=IdRes.titleText;
 
-            AppTextView titleText = (AppTextView) ViewBindings.findChildViewById(view,id);
+            AppTextView titleText = ViewBindings.findChildViewById(view,id);
             if(titleText==null){
 
                 break missingId;
@@ -115,7 +115,7 @@ public final class ContactItemBinding {
 
             id=IdRes.subtitleText;
 
-            AppTextView subtitleText = (AppTextView) ViewBindings.findChildViewById(view,id);
+            AppTextView subtitleText = ViewBindings.findChildViewById(view,id);
 
             if(subtitleText==null){
 
@@ -123,7 +123,7 @@ public final class ContactItemBinding {
             }
             id=IdRes.timeText;
 
-            AppTextView timeText = (AppTextView) ViewBindings.findChildViewById(view,id);
+            AppTextView timeText = ViewBindings.findChildViewById(view,id);
 
             if(timeText==null){
 
@@ -131,7 +131,7 @@ public final class ContactItemBinding {
             }
             id=IdRes.durationText;
 
-            AppTextView durationText = (AppTextView) ViewBindings.findChildViewById(view,id);
+            AppTextView durationText = ViewBindings.findChildViewById(view,id);
 
             if(durationText==null){
 
