@@ -20,14 +20,14 @@ public final class ContactItemBinding {
     private final RelativeLayout rootView;
     public final AppCompatImageView actionIcon;
     public final CircleImageView avatarImage;
-    public final AppTextView durationText;
+    public final AppTextView timeText;
     public final RelativeLayout itemLayout;
     public final RelativeLayout layoutContainer;
     public final LinearLayout detailsLayout;
     public final AppCompatImageView thumbnailIcon;
     public final AppTextView subtitleText;
-    public final AppTextView timeText;
-    public final AppTextView titleText;
+    public final AppTextView sizeText;
+    public final AppTextView durationText;
 
     private ContactItemBinding(
             RelativeLayout rootView,
@@ -37,10 +37,10 @@ public final class ContactItemBinding {
             CircleImageView avatarImage,
             AppCompatImageView actionIcon,
             RelativeLayout itemLayout,
-            AppTextView titleText,
+            AppTextView durationText,
             AppTextView subtitleText,
-            AppTextView timeText,
-            AppTextView durationText
+            AppTextView sizeText,
+            AppTextView timeText
     ){
         this.rootView=rootView;
 
@@ -52,10 +52,10 @@ public final class ContactItemBinding {
         this.actionIcon=actionIcon;
         this.itemLayout =itemLayout;
 
-        this.titleText =titleText;
-        this.subtitleText =subtitleText;
-        this.timeText =timeText;
         this.durationText =durationText;
+        this.subtitleText =subtitleText;
+        this.sizeText =sizeText;
+        this.timeText =timeText;
     }
 
 
@@ -105,10 +105,11 @@ public final class ContactItemBinding {
             // fails here with ClassCastException.
             RelativeLayout itemLayout = (RelativeLayout) view;
 
+            // The duration text is found under the titleText id.
             id=IdRes.titleText;
 
-            AppTextView titleText = ViewBindings.findChildViewById(view,id);
-            if(titleText==null){
+            AppTextView durationText = ViewBindings.findChildViewById(view,id);
+            if(durationText==null){
 
                 break missingId;
             }
@@ -121,19 +122,21 @@ public final class ContactItemBinding {
 
                 break missingId;
             }
+            // The size text is found under the timeText id.
             id=IdRes.timeText;
+
+            AppTextView sizeText = ViewBindings.findChildViewById(view,id);
+
+            if(sizeText==null){
+
+                break missingId;
+            }
+            // The time text is found under the durationText id.
+            id=IdRes.durationText;
 
             AppTextView timeText = ViewBindings.findChildViewById(view,id);
 
             if(timeText==null){
-
-                break missingId;
-            }
-            id=IdRes.durationText;
-
-            AppTextView durationText = ViewBindings.findChildViewById(view,id);
-
-            if(durationText==null){
 
                 break missingId;
             }
@@ -147,7 +150,7 @@ public final class ContactItemBinding {
 
                     avatarImage,actionIcon,itemLayout,
 
-                    titleText,subtitleText,timeText,durationText
+                    durationText,subtitleText,sizeText,timeText
             );
         }
 

@@ -57,9 +57,9 @@ public class RecordingItemHolder extends BaseItemHolder {
         TextFormatter.setPlainText(recording.getUserName(), binding.subtitleText);
         // "hh" is a 12-hour clock and "a" its AM/PM marker, so 14:05 shows as 02:05 PM.
         CharSequence time = DateFormat.format("hh:mm a", recording.getDate());
-        TextFormatter.setPlainText(String.valueOf(time), binding.durationText);
-        TextFormatter.setPlainText(TextFormatter.formatDuration(recording.getDuration()), binding.titleText);
-        TextFormatter.setPlainText(TextFormatter.formatFileSize(recording.getAudioSizeInKb() * 1024), binding.timeText);
+        TextFormatter.setPlainText(String.valueOf(time), binding.timeText);
+        TextFormatter.setPlainText(TextFormatter.formatDuration(recording.getDuration()), binding.durationText);
+        TextFormatter.setPlainText(TextFormatter.formatFileSize(recording.getAudioSizeInKb() * 1024), binding.sizeText);
 
         // Marked recordings get a different thumbnail. Both branches load into the same view, so a
         // recycled row never keeps the old image.
