@@ -22,15 +22,15 @@ public abstract class PlayerBinding extends ViewDataBinding {
 
     public final AppCompatImageView playIcon;
 
-    public final AppCompatImageView nextIcon;
+    public final AppCompatImageView favoriteIcon;
 
-    public final AppCompatImageView previousIcon;
-
-
-    public final AppCompatImageButton rewindButton;
+    public final AppCompatImageView menuIcon;
 
 
-    public final AppCompatImageButton forwardButton;
+    public final AppCompatImageButton stopButton;
+
+
+    public final AppCompatImageButton playButton;
 
     public final AppCompatImageView artworkIcon;
 
@@ -61,19 +61,19 @@ public abstract class PlayerBinding extends ViewDataBinding {
 
 
     protected PlayerBinding(Object obj, View v, int i,
-            AppCompatImageView playicon, AppCompatImageView nexticon,
-            AppCompatImageView previousicon, AppCompatImageButton rewindbutton,
-            AppCompatImageButton forwardbutton, AppCompatImageView artworkicon,
+            AppCompatImageView playicon, AppCompatImageView favoriteIcon,
+            AppCompatImageView menuIcon, AppCompatImageButton stopButton,
+            AppCompatImageButton playButton, AppCompatImageView artworkicon,
             RelativeLayout controlslayout, ConstraintLayout rootlayout,
             RelativeLayout progresslayout, MarkerSeekBar seekbar,
             AppTextView sizeText, AppTextView elapsedText,
             AppTextView durationText, AppTextView dateText) {
         super(obj, v, i);
         this.playIcon = playicon;
-        this.nextIcon = nexticon;
-        this.previousIcon = previousicon;
-        this.rewindButton = rewindbutton;
-        this.forwardButton = forwardbutton;
+        this.favoriteIcon = favoriteIcon;
+        this.menuIcon = menuIcon;
+        this.stopButton = stopButton;
+        this.playButton = playButton;
         this.artworkIcon = artworkicon;
         this.controlsLayout = controlslayout;
         this.rootLayout = rootlayout;

@@ -37,6 +37,8 @@ public class RecordingCardAltBinding extends PlayerBinding {
 
     static {
         viewIdToIndex.put(IdRes.infoLayout, 5);
+        // The play button is found under the menuButton id and the stop button under the
+        // playButton id.
         viewIdToIndex.put(IdRes.menuButton, 6);
         viewIdToIndex.put(IdRes.playButton, 7);
         viewIdToIndex.put(IdRes.waveLayout, 8);
@@ -45,6 +47,7 @@ public class RecordingCardAltBinding extends PlayerBinding {
         // The elapsed-time text is found under the durationView id.
         viewIdToIndex.put(IdRes.durationView, 11);
         viewIdToIndex.put(IdRes.seekBar, 12);
+        // The favorite icon is found under the shareIcon id and the menu icon under deleteIcon.
         viewIdToIndex.put(IdRes.shareIcon, 13);
         viewIdToIndex.put(IdRes.deleteIcon, 14);
     }

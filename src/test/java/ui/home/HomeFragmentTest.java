@@ -135,7 +135,7 @@ public class HomeFragmentTest {
         activity = main;
         showFavorites();
         assertEquals("[" + today() + ", 5551111, 5551111, ad]", describe(adapter().items));
-        incomingCard(2).nextIcon.performClick();
+        incomingCard(2).favoriteIcon.performClick();
         waitFor(() -> adapter().getItemCount() == 3);
         contextMenu(1, "Remove from favorite");
         waitFor(() -> adapter().getItemCount() == 0);
@@ -231,7 +231,7 @@ public class HomeFragmentTest {
         Files.write(new File(incoming.getAbsolutePath()).toPath(), new byte[100]);
         player = null;
         List<Runnable> tasks = holdTasks();
-        incomingCard(2).forwardButton.performClick();
+        incomingCard(2).playButton.performClick();
         assertTrue(((Recording) adapter().items.get(2)).isPlaying());
         tasks.forEach(Runnable::run);
         assertEndedStopped();
@@ -245,7 +245,7 @@ public class HomeFragmentTest {
         waitFor(() -> incomingCard(2).seekBar.getProgress() >= 500);
         HeldPoll.hold = true;
         HeldPoll.read.acquire();
-        incomingCard(2).rewindButton.performClick();
+        incomingCard(2).stopButton.performClick();
         idle();
         HeldPoll.report.release();
         awaitQueuedProgress();
@@ -259,7 +259,7 @@ public class HomeFragmentTest {
         waitFor(() -> incomingCard(2).seekBar.getProgress() >= 500);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEndedStopped();
-        incomingCard(2).nextIcon.performClick();
+        incomingCard(2).favoriteIcon.performClick();
         Recording stored = App.getRecordingDao().getRecordingById(incoming.getId());
         assertTrue(stored.isFavorite());
         assertEquals(incoming.getDuration(), stored.getDuration());
@@ -274,11 +274,11 @@ public class HomeFragmentTest {
         recordCalls();
         start();
         openDetail(2);
-        incomingCard(2).nextIcon.performClick();
+        incomingCard(2).favoriteIcon.performClick();
         List<Runnable> tasks = holdTasks();
         activity = main;
         showFavorites();
-        incomingCard(1).forwardButton.performClick();
+        incomingCard(1).playButton.performClick();
         tasks.forEach(Runnable::run);
         waitFor(() -> player != null && incomingCard(1).seekBar.isEnabled());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
@@ -325,8 +325,8 @@ public class HomeFragmentTest {
         playbackCard.bindRecording(incomingCopy, 2, true);
         assertEquals(View.VISIBLE, outgoingCard(1).playButton.getVisibility());
         assertEquals(View.INVISIBLE, outgoingCard(1).menuButton.getVisibility());
-        assertEquals(View.VISIBLE, incomingCard(2).rewindButton.getVisibility());
-        assertEquals(View.INVISIBLE, incomingCard(2).forwardButton.getVisibility());
+        assertEquals(View.VISIBLE, incomingCard(2).stopButton.getVisibility());
+        assertEquals(View.INVISIBLE, incomingCard(2).playButton.getVisibility());
     }
 
     @Test
@@ -336,7 +336,7 @@ public class HomeFragmentTest {
         openDetail(2);
         Files.write(new File(incoming.getAbsolutePath()).toPath(), new byte[100]);
         List<Runnable> tasks = holdTasks();
-        incomingCard(2).forwardButton.performClick();
+        incomingCard(2).playButton.performClick();
         Thread worker = new Thread(() -> tasks.forEach(Runnable::run));
         worker.start();
         worker.join();
@@ -393,7 +393,7 @@ public class HomeFragmentTest {
         start();
         openDetail(2);
         List<Runnable> tasks = holdTasks();
-        incomingCard(2).forwardButton.performClick();
+        incomingCard(2).playButton.performClick();
         tasks.forEach(Runnable::run);
         waitFor(() -> player != null && incomingCard(2).seekBar.isEnabled());
     }
@@ -408,8 +408,8 @@ public class HomeFragmentTest {
     /** The incoming call's card is back in its stopped state: not playing, its play button shown, at the start. */
     void assertEndedStopped() {
         waitFor(() -> !((Recording) adapter().items.get(2)).isPlaying());
-        assertEquals(View.VISIBLE, incomingCard(2).forwardButton.getVisibility());
-        assertEquals(View.GONE, incomingCard(2).rewindButton.getVisibility());
+        assertEquals(View.VISIBLE, incomingCard(2).playButton.getVisibility());
+        assertEquals(View.GONE, incomingCard(2).stopButton.getVisibility());
         assertEquals(0, incomingCard(2).seekBar.getProgress());
     }
 

@@ -83,7 +83,7 @@ public class RecordingPlaybackHolder extends BaseItemHolder implements View.OnCr
 
         // The favorite icon passes the position captured at bind time. The long click reads
         // getAdapterPosition when the click happens.
-        binding.nextIcon.setOnClickListener(new View.OnClickListener() {
+        binding.favoriteIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (clickListener != null && item != null)
@@ -95,20 +95,20 @@ public class RecordingPlaybackHolder extends BaseItemHolder implements View.OnCr
         binding.artworkIcon.setVisibility(expanded ? View.VISIBLE : View.GONE);
         if (expanded)
             bindArtwork(recording, binding.artworkIcon);
-        binding.nextIcon.setImageResource(recording.isFavorite() ? DrawableRes.favoriteOn : DrawableRes.favoriteOff);
+        binding.favoriteIcon.setImageResource(recording.isFavorite() ? DrawableRes.favoriteOn : DrawableRes.favoriteOff);
         binding.seekBar.setClickable(recording.getPlayState() == 1);
         binding.seekBar.setFocusable(recording.getPlayState() == 1);
         binding.seekBar.setEnabled(recording.getPlayState() == 1);
         // While playing, the play button is hidden and the other button and the position text are
         // shown.
         if (playing) {
-            binding.forwardButton.setVisibility(View.INVISIBLE);
-            binding.rewindButton.setVisibility(View.VISIBLE);
+            binding.playButton.setVisibility(View.INVISIBLE);
+            binding.stopButton.setVisibility(View.VISIBLE);
             binding.elapsedText.setVisibility(View.VISIBLE);
 
         } else {
-            binding.forwardButton.setVisibility(View.VISIBLE);
-            binding.rewindButton.setVisibility(View.GONE);
+            binding.playButton.setVisibility(View.VISIBLE);
+            binding.stopButton.setVisibility(View.GONE);
             binding.elapsedText.setVisibility(View.GONE);
         }
         // These calls replace the seek bar state set from getPlaybackState just above. The bar is
@@ -140,7 +140,7 @@ public class RecordingPlaybackHolder extends BaseItemHolder implements View.OnCr
         };
         playbackProgress.addOnPropertyChangedCallback(progressCallback);
 
-        binding.forwardButton.setOnClickListener(new View.OnClickListener() {
+        binding.playButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 long actionCurrentTime = SystemClock.elapsedRealtime();
@@ -161,7 +161,7 @@ public class RecordingPlaybackHolder extends BaseItemHolder implements View.OnCr
             }
         });
 
-        binding.rewindButton.setOnClickListener(new View.OnClickListener() {
+        binding.stopButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 long actionCurrentTime = SystemClock.elapsedRealtime();
@@ -198,12 +198,12 @@ public class RecordingPlaybackHolder extends BaseItemHolder implements View.OnCr
                 if (i > 0) {
                     Log.d("DURATIONSSCD", "INSIDEPROGRESS");
 
-                    binding.forwardButton.setVisibility(View.INVISIBLE);
-                    binding.rewindButton.setVisibility(View.VISIBLE);
+                    binding.playButton.setVisibility(View.INVISIBLE);
+                    binding.stopButton.setVisibility(View.VISIBLE);
                     binding.elapsedText.setVisibility(View.VISIBLE);
                 } else {
-                    binding.forwardButton.setVisibility(View.VISIBLE);
-                    binding.rewindButton.setVisibility(View.GONE);
+                    binding.playButton.setVisibility(View.VISIBLE);
+                    binding.stopButton.setVisibility(View.GONE);
                     binding.elapsedText.setVisibility(View.GONE);
                 }
                 binding.elapsedText.setText(TextFormatter.formatDuration(i));
@@ -223,7 +223,7 @@ public class RecordingPlaybackHolder extends BaseItemHolder implements View.OnCr
                 }
             }
         });
-        binding.previousIcon.setOnClickListener(new View.OnClickListener() {
+        binding.menuIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Opens the menu at the icon's x and a fixed y of 200 within the row.
