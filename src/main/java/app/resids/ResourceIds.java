@@ -2,22 +2,22 @@ package app.resids;
 
 /**
  * Plain static fields shared by every caller. The arrays can be changed in place, and any change
- * is seen everywhere. modeCompact and modeExpanded are distinct values.
+ * is seen everywhere. gradientModeIndex and gradientStartColorIndex are distinct values.
  */
 public abstract class ResourceIds {
-    public static int lastThemeId;
-    public static int selectedTheme;
-    public static  int[] headerIds = {
+    public static int checkBoxFontStyleIndex;
+    public static int fontStyleIndex;
+    public static  int[] checkBoxFontStyleAttrs = {
             2130968756,
     };
-    public static  int[] recordingIds = {2130968935, 2130969020, 2130969488};
-    public static int[] settingsIds = {2130969012};
+    public static  int[] gradientTextAttrs = {2130968935, 2130969020, 2130969488};
+    public static int[] fontStyleAttrs = {2130969012};
     public static int[] adIds = {
             2130968640,
             2130968641,
     };
 
-    public static int pendingIndex;
+    public static int gradientEndColorIndex;
 
     public static int[] playbackIds = {
             2130969055,
@@ -32,6 +32,6 @@ public abstract class ResourceIds {
     public static int[] toggleIds = {
             2130969425,
     };
-    public static  int modeCompact = 1;
-    public static  int modeExpanded = 2;
+    public static  int gradientModeIndex = 1;
+    public static  int gradientStartColorIndex = 2;
 }

@@ -23,11 +23,11 @@ public class AppButton extends AppCompatButton {
 
     public void init(Context context,AttributeSet attrs) {
         if (attrs != null) {
-            TypedArray a = context.obtainStyledAttributes(attrs, ResourceIds.settingsIds);
+            TypedArray a = context.obtainStyledAttributes(attrs, ResourceIds.fontStyleAttrs);
             int mColorStyle = -1;
             if (a != null) {
                 // -1 means the attribute is absent, and the default font style is kept.
-                mColorStyle = a.getInt(ResourceIds.selectedTheme, -1);
+                mColorStyle = a.getInt(ResourceIds.fontStyleIndex, -1);
                 a.recycle();
             }
             if (mColorStyle != -1) {

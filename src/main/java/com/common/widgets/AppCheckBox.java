@@ -23,11 +23,11 @@ public class AppCheckBox extends AppCompatCheckBox {
 
     public void init(Context context,AttributeSet attrs) {
         if (attrs != null) {
-            TypedArray a = context.obtainStyledAttributes(attrs, ResourceIds.headerIds);
+            TypedArray a = context.obtainStyledAttributes(attrs, ResourceIds.checkBoxFontStyleAttrs);
             int mColorStyle = -1;
             if (a != null) {
                 // -1 means the attribute is absent, and the default font style is kept.
-                mColorStyle = a.getInt(ResourceIds.lastThemeId, -1);
+                mColorStyle = a.getInt(ResourceIds.checkBoxFontStyleIndex, -1);
                 a.recycle();
             }
             if (mColorStyle != -1) {

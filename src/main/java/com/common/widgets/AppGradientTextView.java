@@ -20,11 +20,11 @@ public class AppGradientTextView extends AppTextView {
     public AppGradientTextView(Context context,  AttributeSet attrs) {
         super(context,attrs,0);
         TypedArray recordingExtrasArray = context.obtainStyledAttributes(
-                attrs, ResourceIds.recordingIds, 0, 0);
-        startColor = recordingExtrasArray.getColor(ResourceIds.modeExpanded, 0xFFBF020A);
-        endColor = recordingExtrasArray.getColor(ResourceIds.pendingIndex, 0xFFFD2C3B);
+                attrs, ResourceIds.gradientTextAttrs, 0, 0);
+        startColor = recordingExtrasArray.getColor(ResourceIds.gradientStartColorIndex, 0xFFBF020A);
+        endColor = recordingExtrasArray.getColor(ResourceIds.gradientEndColorIndex, 0xFFFD2C3B);
         // Mode 0 runs the gradient left to right, and any other value runs it top to bottom.
-        gradientMode = recordingExtrasArray.getInt(ResourceIds.modeCompact, 0);
+        gradientMode = recordingExtrasArray.getInt(ResourceIds.gradientModeIndex, 0);
         recordingExtrasArray.recycle();
     }
 
