@@ -19,13 +19,13 @@ public class AppGradientTextView extends AppTextView {
 
     public AppGradientTextView(Context context,  AttributeSet attrs) {
         super(context,attrs,0);
-        TypedArray recordingExtrasArray = context.obtainStyledAttributes(
+        TypedArray attributes = context.obtainStyledAttributes(
                 attrs, ResourceIds.gradientTextAttrs, 0, 0);
-        startColor = recordingExtrasArray.getColor(ResourceIds.gradientStartColorIndex, 0xFFBF020A);
-        endColor = recordingExtrasArray.getColor(ResourceIds.gradientEndColorIndex, 0xFFFD2C3B);
+        startColor = attributes.getColor(ResourceIds.gradientStartColorIndex, 0xFFBF020A);
+        endColor = attributes.getColor(ResourceIds.gradientEndColorIndex, 0xFFFD2C3B);
         // Mode 0 runs the gradient left to right, and any other value runs it top to bottom.
-        gradientMode = recordingExtrasArray.getInt(ResourceIds.gradientModeIndex, 0);
-        recordingExtrasArray.recycle();
+        gradientMode = attributes.getInt(ResourceIds.gradientModeIndex, 0);
+        attributes.recycle();
     }
 
     private void updateGradient(){
