@@ -5,8 +5,8 @@ package app.res.ids;
  */
 public abstract class LayoutResIds {
     public static int layoutFirst = 2131361903;
-    public static int layoutSecond = 2131361934;
-    public static int layoutThird = 2131361935;
+    public static int pinKey = 2131361934;
+    public static int pinKeyIcon = 2131361935;
     public static int layoutFourth = 2131362047;
     public static int layoutFifth = 2131362048;
     public static int layoutSixth = 2131362096;

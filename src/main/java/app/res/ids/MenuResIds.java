@@ -5,6 +5,6 @@ package app.res.ids;
  */
 public abstract class MenuResIds {
     public static int menuFirst = 2131558429;
-    public static int menuSecond = 2131558493;
-    public static int menuThird = 2131558499;
+    public static int pinDeleteKey = 2131558493;
+    public static int pinNumberKey = 2131558499;
 }

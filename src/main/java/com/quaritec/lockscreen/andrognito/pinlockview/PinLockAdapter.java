@@ -92,12 +92,12 @@ public class PinLockAdapter extends RecyclerView.Adapter {
         LayoutInflater mInflater = LayoutInflater.from(parent.getContext());
         RecyclerView.ViewHolder viewHolder;
         if (viewType == 0) {
-            View v1 = mInflater.inflate(MenuResIds.menuThird, parent, false);
+            View v1 = mInflater.inflate(MenuResIds.pinNumberKey, parent, false);
             // The typeface is captured when the holder is created, so setTypeface only affects
             // holders created after it is called.
             viewHolder = new NumberViewHolder(v1, typeface);
         } else {
-            View v2 = mInflater.inflate(MenuResIds.menuSecond, parent, false);
+            View v2 = mInflater.inflate(MenuResIds.pinDeleteKey, parent, false);
             viewHolder = new DeleteViewHolder(v2);
         }
         return viewHolder;
@@ -128,7 +128,7 @@ public class PinLockAdapter extends RecyclerView.Adapter {
         public NumberViewHolder(View itemView, Typeface typeface) {
             super(itemView);
 
-            button = (Button) itemView.findViewById(LayoutResIds.layoutSecond);
+            button = (Button) itemView.findViewById(LayoutResIds.pinKey);
             if (typeface != null) {
                 button.setTypeface(typeface);
             }
@@ -163,8 +163,8 @@ public class PinLockAdapter extends RecyclerView.Adapter {
         public DeleteViewHolder(View itemView) {
             super(itemView);
 
-            layout = (LinearLayout) itemView.findViewById(LayoutResIds.layoutSecond);
-            icon = (ImageView) itemView.findViewById(LayoutResIds.layoutThird);
+            layout = (LinearLayout) itemView.findViewById(LayoutResIds.pinKey);
+            icon = (ImageView) itemView.findViewById(LayoutResIds.pinKeyIcon);
 
             // style and pinLength are read when the holder is created, so setStyle must run before
             // the list creates views. The delete listeners are attached only if the delete button
