@@ -23,7 +23,7 @@ public abstract class TemplateListBinding extends ViewDataBinding {
 
     public final TemplateView templateView;
 
-    public final ConstraintLayout rootLayout;
+    public final ConstraintLayout emptyLayout;
 
 
     public final Guideline topGuideline;
@@ -44,13 +44,13 @@ public abstract class TemplateListBinding extends ViewDataBinding {
 
     protected TemplateListBinding(Object obj, View v, int i,
             AppCompatImageView backbutton, TemplateView templateview,
-            ConstraintLayout rootlayout, Guideline topguideline,
+            ConstraintLayout emptyLayout, Guideline topguideline,
             Guideline bottomguideline, AppTextView title,
             AppTextView subtitle, ScrollView scrollcontainer, RecyclerView itemlist) {
         super(obj, v, i);
         this.backButton = backbutton;
         this.templateView = templateview;
-        this.rootLayout = rootlayout;
+        this.emptyLayout = emptyLayout;
         this.topGuideline = topguideline;
         this.bottomGuideline = bottomguideline;
         this.titleText = title;

@@ -268,13 +268,13 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter, TemplateListBin
                 // Only onChanged is overridden, so this reacts to notifyDataSetChanged but not to
                 // ranged notifications.
                 if (adapter.getItemCount() == 0) {
-                    binding.rootLayout.setVisibility(View.VISIBLE);
+                    binding.emptyLayout.setVisibility(View.VISIBLE);
                     binding.itemList.setVisibility(View.GONE);
                     adContainer.setVisibility(View.GONE);
                 }
                 else {
 
-                    binding.rootLayout.setVisibility(View.GONE);
+                    binding.emptyLayout.setVisibility(View.GONE);
                     binding.itemList.setVisibility(View.VISIBLE);
                     adContainer.setVisibility(View.VISIBLE);
                 }
