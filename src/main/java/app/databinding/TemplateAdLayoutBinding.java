@@ -29,7 +29,7 @@ public class TemplateAdLayoutBinding extends TemplateListBinding {
      * constructor's invalidateAll() then sets it to 1.
      */
     private long dirtyFlags = -1L;
-    private final RelativeLayout rootLayout2;
+    private final RelativeLayout rootLayout;
 
     static {
         viewIdToIndex.put(IdRes.contentLayout, 1);
@@ -87,9 +87,9 @@ public class TemplateAdLayoutBinding extends TemplateListBinding {
                 (AppTextView) bindings[5],
                 (ScrollView) bindings[7],
                 (RecyclerView) bindings[8]);
-        this.rootLayout2 = (RelativeLayout) bindings[0];
+        this.rootLayout = (RelativeLayout) bindings[0];
         // The root's tag is cleared once it has been mapped into bindings.
-        this.rootLayout2.setTag(null);
+        this.rootLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
