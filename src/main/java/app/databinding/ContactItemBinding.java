@@ -5,13 +5,12 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.viewbinding.ViewBindings;
 
 import com.common.widgets.AppTextView;
 import com.peltemex.callrecorder.IdRes;
 
 import de.hdodenhof.circleimageview.CircleImageView;
-
-import views.ViewLookup;
 
 /**
  * Hand-written view binding: bind() looks up each required child and stops at the first one that
@@ -21,14 +20,14 @@ public final class ContactItemBinding {
     private final RelativeLayout rootView;
     public final AppCompatImageView actionIcon;
     public final CircleImageView avatarImage;
-    public final AppTextView durationText;
+    public final AppTextView timeText;
     public final RelativeLayout itemLayout;
     public final RelativeLayout layoutContainer;
     public final LinearLayout detailsLayout;
     public final AppCompatImageView thumbnailIcon;
     public final AppTextView subtitleText;
-    public final AppTextView timeText;
-    public final AppTextView titleText;
+    public final AppTextView sizeText;
+    public final AppTextView durationText;
 
     private ContactItemBinding(
             RelativeLayout rootView,
@@ -38,10 +37,10 @@ public final class ContactItemBinding {
             CircleImageView avatarImage,
             AppCompatImageView actionIcon,
             RelativeLayout itemLayout,
-            AppTextView titleText,
+            AppTextView durationText,
             AppTextView subtitleText,
-            AppTextView timeText,
-            AppTextView durationText
+            AppTextView sizeText,
+            AppTextView timeText
     ){
         this.rootView=rootView;
 
@@ -53,10 +52,10 @@ public final class ContactItemBinding {
         this.actionIcon=actionIcon;
         this.itemLayout =itemLayout;
 
-        this.titleText =titleText;
-        this.subtitleText =subtitleText;
-        this.timeText =timeText;
         this.durationText =durationText;
+        this.subtitleText =subtitleText;
+        this.sizeText =sizeText;
+        this.timeText =timeText;
     }
 
 
@@ -70,20 +69,20 @@ public final class ContactItemBinding {
         int id;
         missingId:{
             id=IdRes.layoutContainer;
-            RelativeLayout layoutContainer = (RelativeLayout) ViewLookup.findChildView(view,id);
+            RelativeLayout layoutContainer = ViewBindings.findChildViewById(view,id);
             if(layoutContainer==null){
                 break missingId;
             }
 
             id=IdRes.detailsLayout;
-            LinearLayout detailsLayout = (LinearLayout) ViewLookup.findChildView(view,id);
+            LinearLayout detailsLayout = ViewBindings.findChildViewById(view,id);
             if(detailsLayout==null){
                 break missingId;
             }
 
 
             id=IdRes.thumbnailIcon;
-            AppCompatImageView thumbnailIcon = (AppCompatImageView) ViewLookup.findChildView(view,id);
+            AppCompatImageView thumbnailIcon = ViewBindings.findChildViewById(view,id);
             if(thumbnailIcon==null){
                 break missingId;
             }
@@ -91,13 +90,13 @@ public final class ContactItemBinding {
             // The avatar is found under the iconImage id.
             id=IdRes.iconImage;
 
-            CircleImageView avatarImage = (CircleImageView) ViewLookup.findChildView(view,id);
+            CircleImageView avatarImage = ViewBindings.findChildViewById(view,id);
 
             if(avatarImage==null){
                 break missingId;
             }
             id=IdRes.actionIcon;
-            AppCompatImageView actionIcon = (AppCompatImageView) ViewLookup.findChildView(view,id);
+            AppCompatImageView actionIcon = ViewBindings.findChildViewById(view,id);
             if(actionIcon==null){
                 break missingId;
             }
@@ -106,35 +105,38 @@ public final class ContactItemBinding {
             // fails here with ClassCastException.
             RelativeLayout itemLayout = (RelativeLayout) view;
 
+            // The duration text is found under the titleText id.
             id=IdRes.titleText;
 
-            AppTextView titleText = (AppTextView) ViewLookup.findChildView(view,id);
-            if(titleText==null){
+            AppTextView durationText = ViewBindings.findChildViewById(view,id);
+            if(durationText==null){
 
                 break missingId;
             }
 
             id=IdRes.subtitleText;
 
-            AppTextView subtitleText = (AppTextView) ViewLookup.findChildView(view,id);
+            AppTextView subtitleText = ViewBindings.findChildViewById(view,id);
 
             if(subtitleText==null){
 
                 break missingId;
             }
+            // The size text is found under the timeText id.
             id=IdRes.timeText;
 
-            AppTextView timeText = (AppTextView) ViewLookup.findChildView(view,id);
+            AppTextView sizeText = ViewBindings.findChildViewById(view,id);
 
-            if(timeText==null){
+            if(sizeText==null){
 
                 break missingId;
             }
+            // The time text is found under the durationText id.
             id=IdRes.durationText;
 
-            AppTextView durationText = (AppTextView) ViewLookup.findChildView(view,id);
+            AppTextView timeText = ViewBindings.findChildViewById(view,id);
 
-            if(durationText==null){
+            if(timeText==null){
 
                 break missingId;
             }
@@ -148,7 +150,7 @@ public final class ContactItemBinding {
 
                     avatarImage,actionIcon,itemLayout,
 
-                    titleText,subtitleText,timeText,durationText
+                    durationText,subtitleText,sizeText,timeText
             );
         }
 

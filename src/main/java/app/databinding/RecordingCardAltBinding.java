@@ -11,6 +11,7 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.ImageViewBindingAdapter;
 
 import com.common.widgets.AppTextView;
 import com.peltemex.callrecorder.DrawableRes;
@@ -19,7 +20,6 @@ import com.peltemex.callrecorder.ui.widgets.MarkerSeekBar;
 
 import java.util.Date;
 
-import adapters.ImageBindings;
 import androidx.appcompat.content.res.AppCompatResources;
 import bindings.TextBindings;
 import model.Recording;
@@ -37,13 +37,17 @@ public class RecordingCardAltBinding extends PlayerBinding {
 
     static {
         viewIdToIndex.put(IdRes.infoLayout, 5);
+        // The play button is found under the menuButton id and the stop button under the
+        // playButton id.
         viewIdToIndex.put(IdRes.menuButton, 6);
         viewIdToIndex.put(IdRes.playButton, 7);
         viewIdToIndex.put(IdRes.waveLayout, 8);
         viewIdToIndex.put(IdRes.waveIcon, 9);
         viewIdToIndex.put(IdRes.seekLayout, 10);
+        // The elapsed-time text is found under the durationView id.
         viewIdToIndex.put(IdRes.durationView, 11);
         viewIdToIndex.put(IdRes.seekBar, 12);
+        // The favorite icon is found under the shareIcon id and the menu icon under deleteIcon.
         viewIdToIndex.put(IdRes.shareIcon, 13);
         viewIdToIndex.put(IdRes.deleteIcon, 14);
     }
@@ -111,10 +115,10 @@ public class RecordingCardAltBinding extends PlayerBinding {
         // Example: after construction flags is 2, and after setPlayer at least 1; either way flags
         // & 3 is nonzero and all four views are rebound.
         if ((flags & 3L) != 0L) {
-            ImageBindings.setImageDrawable(playIcon, drawable);
-            TextBindings.setLongText(elapsedText, size);
-            TextBindings.setDurationText(titleText, duration);
-            TextBindings.setDateText(artistText, date);
+            ImageViewBindingAdapter.setImageDrawable(playIcon, drawable);
+            TextBindings.setLongText(sizeText, size);
+            TextBindings.setDurationText(durationText, duration);
+            TextBindings.setDateText(dateText, date);
         }
     }
 
@@ -159,9 +163,9 @@ public class RecordingCardAltBinding extends PlayerBinding {
         // Indices 0–4 are reached through tags, so the root and the four bound views get their
         // tags cleared after mapping.
         this.cardView.setTag(null);
-        this.elapsedText.setTag(null);
-        this.titleText.setTag(null);
-        this.artistText.setTag(null);
+        this.sizeText.setTag(null);
+        this.durationText.setTag(null);
+        this.dateText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

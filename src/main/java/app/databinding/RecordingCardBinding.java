@@ -11,6 +11,7 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.ImageViewBindingAdapter;
 
 import com.common.widgets.AppTextView;
 import com.peltemex.callrecorder.DrawableRes;
@@ -19,7 +20,6 @@ import com.peltemex.callrecorder.ui.widgets.MarkerSeekBar;
 
 import java.util.Date;
 
-import adapters.ImageBindings;
 import androidx.appcompat.content.res.AppCompatResources;
 import bindings.TextBindings;
 import model.Recording;
@@ -42,6 +42,7 @@ public class RecordingCardBinding extends RecordingCardBaseBinding {
         viewIdToIndex.put(IdRes.waveLayout, 8);
         viewIdToIndex.put(IdRes.waveIcon, 9);
         viewIdToIndex.put(IdRes.seekLayout, 10);
+        // The elapsed-time text is found under the durationView id.
         viewIdToIndex.put(IdRes.durationView, 11);
         viewIdToIndex.put(IdRes.seekBar, 12);
         viewIdToIndex.put(IdRes.shareIcon, 13);
@@ -111,10 +112,10 @@ public class RecordingCardBinding extends RecordingCardBaseBinding {
         // Example: after construction flags is 2, and after setRecording at least 1; either way
         // flags & 3 is nonzero and all four views are rebound.
         if ((flags & 3L) != 0L) {
-            ImageBindings.setImageDrawable(playIcon, drawable);
-            TextBindings.setLongText(dateView, size);
-            TextBindings.setDurationText(sizeView, duration);
-            TextBindings.setDateText(nameView, date);
+            ImageViewBindingAdapter.setImageDrawable(playIcon, drawable);
+            TextBindings.setLongText(sizeView, size);
+            TextBindings.setDurationText(durationView, duration);
+            TextBindings.setDateText(dateView, date);
         }
     }
 
@@ -159,9 +160,9 @@ public class RecordingCardBinding extends RecordingCardBaseBinding {
         // Indices 0–4 are reached through tags, so the card root and the four bound views get
         // their tags cleared after mapping.
         this.cardView.setTag(null);
-        this.dateView.setTag(null);
         this.sizeView.setTag(null);
-        this.nameView.setTag(null);
+        this.durationView.setTag(null);
+        this.dateView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
