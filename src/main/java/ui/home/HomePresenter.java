@@ -451,9 +451,9 @@ public class HomePresenter extends BasePresenter {
 
     public void postProgress(int progress) {
         // Called from the timer thread, so the view update is moved to the UI thread.
-        runOnUiThread((Runnable)(() -> {
+        runOnUiThread(() -> {
             this.onProgressChanged(progress);
-        }));
+        });
     }
 
     public void onItemSelected(Recording item, int position) {
