@@ -259,7 +259,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter, TemplateListBin
 
         layoutManager = new LinearLayoutManager(getActivity());
         Log.e("FbAds", "loading ads");
-        adContainer = (FrameLayout) rootView.findViewById(R.id.adContainer);
+        adContainer = rootView.findViewById(R.id.adContainer);
         adapter = new HomeAdapter(getActivity(), this);
         adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
             @Override
@@ -292,14 +292,14 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter, TemplateListBin
         App.getInstance().getRepository().getAllRecordings().observe(this, new Observer<List>() {
             @Override
             public void onChanged(List list) {
-                ((HomePresenter) presenter).onAllItemsLoaded(list);
+                presenter.onAllItemsLoaded(list);
             }
         });
         // favoriteRecordings() supplies the favorites list.
         favoriteRecordings().observe(this, new Observer<List>() {
             @Override
             public void onChanged(List list) {
-                ((HomePresenter) presenter).onFavoritesLoaded(list);
+                presenter.onFavoritesLoaded(list);
             }
         });
 
@@ -421,8 +421,8 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter, TemplateListBin
     public void stopPlayback(){
         try {
             if (presenter != null && !destroyed && isAdded() && getContext() != null) {
-                ((HomePresenter)presenter).stopPlayback();
-                ((HomePresenter)presenter).onPlaybackCompleted();
+                presenter.stopPlayback();
+                presenter.onPlaybackCompleted();
                 // Refresh only the UI components that need to be updated
                 refreshAdapter();
             }
@@ -441,7 +441,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter, TemplateListBin
 
     @Override
     public void onSeekTo(Recording item, int position) {
-        ((HomePresenter)getPresenter()).onItemSelected(item, position);
+        getPresenter().onItemSelected(item, position);
     }
 
     @Override
@@ -458,7 +458,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter, TemplateListBin
 
     @Override
     public void onSeekTracking(Recording item, boolean paused) {
-        ((HomePresenter)getPresenter()).onItemPauseChanged(item, paused);
+        getPresenter().onItemPauseChanged(item, paused);
     }
 
     /**
@@ -471,7 +471,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter, TemplateListBin
 
             if (showingFavorites) {
 
-                ((HomePresenter)getPresenter()).onItemPlayToggle(item, position);
+                getPresenter().onItemPlayToggle(item, position);
 
             }else {
 
@@ -674,7 +674,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter, TemplateListBin
             }
 
             if (presenter != null && getActivity() != null) {
-                ((HomePresenter)presenter).onResumed(getActivity());
+                presenter.onResumed(getActivity());
             }
         } catch (Exception e) {
             Log.e("HomeFragment", "Error in onResume: " + e.getMessage(), e);
