@@ -335,16 +335,16 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter, TemplateListBin
             int itemCount = adapter.getItemCount();
             // Holds the ad items themselves, not their indices. They are removed in one call after
             // the scan, so no indices shift while iterating.
-            List positionsToRemove = new ArrayList();
+            List adItems = new ArrayList();
             
             for (int i = 0; i < itemCount; i++) {
                 Object item = adapter.getItem(i);
                 if (item instanceof AdItem) {
-                    positionsToRemove.add(item);
+                    adItems.add(item);
                 }
             }
             
-            adapter.removeItems(positionsToRemove);
+            adapter.removeItems(adItems);
             // The lists of both tabs lose theirs too, so that a tab switch brings none back.
             allItems.removeIf(item -> item instanceof AdItem);
             favoriteItems.removeIf(item -> item instanceof AdItem);
