@@ -94,7 +94,7 @@ public class RecordingViewHolder extends BaseItemHolder
                 // playIcon toggles favorite rather than playback; its image below follows
                 // isFavorite.
                 if (clickListener != null && item != null) {
-                    clickListener.onFavoriteClick(binding.getRoot(), (Recording) item, position);
+                    clickListener.onFavoriteClick(binding.getRoot(), item, position);
                 }
             }
         });
@@ -169,10 +169,10 @@ public class RecordingViewHolder extends BaseItemHolder
                 // accepted click, not the last tap.
                 lastPlayClickTime = SystemClock.elapsedRealtime();
                 if (clickListener != null && item != null) {
-                    clickListener.onItemClick(binding.getRoot(), (Recording) item, position);
+                    clickListener.onItemClick(binding.getRoot(), item, position);
                     // Read after onItemClick returns, so it holds whatever position the listener
                     // left on the recording.
-                    savedPosition = ((Recording) item).getPlaybackPosition();
+                    savedPosition = item.getPlaybackPosition();
                 }
 
             }
@@ -186,7 +186,7 @@ public class RecordingViewHolder extends BaseItemHolder
                 }
                 lastShareClickTime = SystemClock.elapsedRealtime();
                 if (clickListener != null && item != null) {
-                    clickListener.onItemClick(binding.getRoot(), (Recording) item, position);
+                    clickListener.onItemClick(binding.getRoot(), item, position);
                 }
             }
         });
