@@ -5,7 +5,6 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.peltemex.callrecorder.IdRes;
@@ -30,8 +29,8 @@ public class CompactAdHolder extends BaseItemHolder {
      */
     public CompactAdHolder(View view) {
         super(view);
-        adView = (NativeAdView) view.findViewById(IdRes.compactAdView);
-        adView.setMediaView((MediaView) adView.findViewById(IdRes.adMedia));
+        adView = view.findViewById(IdRes.compactAdView);
+        adView.setMediaView(adView.findViewById(IdRes.adMedia));
         adView.setHeadlineView(adView.findViewById(IdRes.adHeadline));
         adView.setBodyView(adView.findViewById(IdRes.adBody));
         adView.setCallToActionView(adView.findViewById(IdRes.adCallToAction));

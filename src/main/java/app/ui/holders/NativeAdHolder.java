@@ -6,7 +6,6 @@ import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.peltemex.callrecorder.IdRes;
@@ -27,8 +26,8 @@ public class NativeAdHolder extends BaseItemHolder {
      */
     public NativeAdHolder(View view) {
         super(view);
-        adView = (NativeAdView) view.findViewById(IdRes.nativeAdView);
-        adView.setMediaView((MediaView) adView.findViewById(IdRes.adMedia));
+        adView = view.findViewById(IdRes.nativeAdView);
+        adView.setMediaView(adView.findViewById(IdRes.adMedia));
         adView.setHeadlineView(adView.findViewById(IdRes.adHeadline));
         adView.setBodyView(adView.findViewById(IdRes.adBody));
         adView.setCallToActionView(adView.findViewById(IdRes.adCallToAction));
