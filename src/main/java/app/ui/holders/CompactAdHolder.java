@@ -59,8 +59,8 @@ public class CompactAdHolder extends BaseItemHolder {
     /**
      * true shows the ad and false removes it with GONE.
      */
-    public void setAdVisible(boolean shouldHide) {
-        if (shouldHide)
+    public void setAdVisible(boolean visible) {
+        if (visible)
             adView.setVisibility(View.VISIBLE);
         else
             adView.setVisibility(View.GONE);

@@ -91,8 +91,8 @@ public class NativeAdHolder extends BaseItemHolder {
     /**
      * true shows the ad and false removes it with GONE, taking up no space.
      */
-    public void setAdVisible(boolean shouldHide) {
-        if (shouldHide)
+    public void setAdVisible(boolean visible) {
+        if (visible)
             adView.setVisibility(View.VISIBLE);
         else
             adView.setVisibility(View.GONE);
