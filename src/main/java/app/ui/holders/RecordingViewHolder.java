@@ -49,7 +49,7 @@ public class RecordingViewHolder extends BaseItemHolder
      * within 2000 ms of them are dropped.
      */
     long lastPlayClickTime = 0;
-    long lastShareClickTime = 0;
+    long lastStopClickTime = 0;
     /**
      * Stays -1 until a menu-button click records the recording's playback position.
      */
@@ -181,10 +181,10 @@ public class RecordingViewHolder extends BaseItemHolder
             @Override
             public void onClick(View view) {
                 // preventing double, using threshold of 2000 ms
-                if (SystemClock.elapsedRealtime() - lastShareClickTime < 2000) {
+                if (SystemClock.elapsedRealtime() - lastStopClickTime < 2000) {
                     return;
                 }
-                lastShareClickTime = SystemClock.elapsedRealtime();
+                lastStopClickTime = SystemClock.elapsedRealtime();
                 if (clickListener != null && item != null) {
                     clickListener.onItemClick(binding.getRoot(), item, position);
                 }
