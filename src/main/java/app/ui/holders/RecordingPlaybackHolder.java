@@ -61,7 +61,7 @@ public class RecordingPlaybackHolder extends BaseItemHolder implements View.OnCr
      * The time is from elapsedRealtime, so starting at 0 lets the first click through.
      */
     long lastPlayClickTime = 0;    // last time the action was performed
-    long lastActionClickTime = 0;    // last time the action was performed
+    long lastStopClickTime = 0;    // last time the action was performed
 
     /**
      * All listeners are recreated on every bind, so the values they capture (pos, recording)
@@ -165,11 +165,11 @@ public class RecordingPlaybackHolder extends BaseItemHolder implements View.OnCr
             @Override
             public void onClick(View v) {
                 long actionCurrentTime = SystemClock.elapsedRealtime();
-                if ((actionCurrentTime - lastActionClickTime) < 2000) {
+                if ((actionCurrentTime - lastStopClickTime) < 2000) {
                     // If the action is attempted too soon don't do anything
                     return;
                 }
-                lastActionClickTime = SystemClock.elapsedRealtime();
+                lastStopClickTime = SystemClock.elapsedRealtime();
                 if (clickListener != null && item != null)
                     clickListener.onItemClick(binding.getRoot(), (Recording) item, pos);
             }
