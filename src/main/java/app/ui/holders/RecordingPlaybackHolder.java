@@ -177,13 +177,13 @@ public class RecordingPlaybackHolder extends BaseItemHolder implements View.OnCr
 
         binding.seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean userFastSeeking) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Only user drags reach the seek listener. setProgress from the progress callback
                 // also lands here with fromUser false.
-                if (seekListener != null && userFastSeeking) {
+                if (seekListener != null && fromUser) {
                     Log.d("ProgressXX", "Duration " + playbackProgress.getDuration());
-                    Log.d("ProgressXX", "Progress " + i);
-                    seekListener.onSeekTo(recording, i);
+                    Log.d("ProgressXX", "Progress " + progress);
+                    seekListener.onSeekTo(recording, progress);
                 }
 
                 // Duration not stored yet: take it from the player and save it
@@ -195,7 +195,7 @@ public class RecordingPlaybackHolder extends BaseItemHolder implements View.OnCr
                 }
                 // The controls follow the bar's progress here, not the playing flag: any position
                 // above 0 shows the playing layout.
-                if (i > 0) {
+                if (progress > 0) {
                     Log.d("DURATIONSSCD", "INSIDEPROGRESS");
 
                     binding.forwardButton.setVisibility(View.INVISIBLE);
@@ -206,7 +206,7 @@ public class RecordingPlaybackHolder extends BaseItemHolder implements View.OnCr
                     binding.rewindButton.setVisibility(View.GONE);
                     binding.durationText.setVisibility(View.GONE);
                 }
-                binding.durationText.setText(TextFormatter.formatDuration(i));
+                binding.durationText.setText(TextFormatter.formatDuration(progress));
             }
 
             @Override
