@@ -25,9 +25,9 @@ public class SettingsHolder extends RecyclerView.ViewHolder {
      * Preferences are read once here, so the switches show the state from when the holder was
      * created.
      */
-    public SettingsHolder(SwitchSettingsBinding v) {
-        super(v.getRoot());
-        binding = v;
+    public SettingsHolder(SwitchSettingsBinding binding) {
+        super(binding.getRoot());
+        this.binding = binding;
         boolean isPhoneCall = AppPreferences.isPhoneCallEnabled();
         boolean isOppoRecording = AppPreferences.isOppoRecordingEnabled();
 
@@ -48,9 +48,9 @@ public class SettingsHolder extends RecyclerView.ViewHolder {
 
         binding.primarySwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton buttonView, boolean commit) {
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 // Save the value
-                AppPreferences.setPhoneCallEnabled(commit);
+                AppPreferences.setPhoneCallEnabled(isChecked);
             }
         });
 
