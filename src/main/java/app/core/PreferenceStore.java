@@ -31,15 +31,15 @@ public class PreferenceStore {
         this.context = context;
     }
 
-    public String getString2(String key, String defaultValue) {
+    public String getString(String key, String defaultValue) {
         return PreferenceManager.getDefaultSharedPreferences(context).getString(key, defaultValue);
     }
 
-    public int getInt2(String key, int defaultValue) {
+    public int getInt(String key, int defaultValue) {
         return PreferenceManager.getDefaultSharedPreferences(context).getInt(key, defaultValue);
     }
 
-    public boolean getBoolean2(String key, boolean defaultValue) {
+    public boolean getBoolean(String key, boolean defaultValue) {
         return PreferenceManager.getDefaultSharedPreferences(context).getBoolean(key, defaultValue);
     }
 
@@ -57,7 +57,7 @@ public class PreferenceStore {
      * value until preferences are cleared.
      */
     public static String getDeviceUuid(Context context) {
-        String deviceId = getInstance(context).getString2("device_uuid", null);
+        String deviceId = getInstance(context).getString("device_uuid", null);
 
         // An empty stored value counts as missing and is replaced with a new UUID.
         if (TextUtils.isEmpty(deviceId)) {
@@ -100,26 +100,26 @@ public class PreferenceStore {
 
         DeviceInfo info = null;
 
-        String deviceId = getString2("pref_deviceId", null);
+        String deviceId = getString("pref_deviceId", null);
 
         if (!TextUtils.isEmpty(deviceId)) {
             info = new DeviceInfo();
             info.deviceId = deviceId;
-            info.manufacturer = getString2("pref_manufacturer", "");
-            info.name = getString2("pref_name", "");
-            info.model = getString2("pref_model", "");
-            info.codename = getString2("pref_codename", "");
-            info.deviceName = getString2("pref_deviceName", "");
-            info.deviceManufacturer = getString2("pref_deviceManufacturer", "");
-            info.deviceModel = getString2("pref_deviceModel", "");
-            info.deviceBrand = getString2("pref_deviceBrand", "");
-            info.deviceProduct = getString2("pref_deviceProduct", "");
-            info.supportedAbis = getString2("pref_supportedAbis", "");
-            info.buildVersion = getInt2("pref_buildVersion", 0);
-            info.buildCodeName = getString2("pref_buildCodeName", "");
+            info.manufacturer = getString("pref_manufacturer", "");
+            info.name = getString("pref_name", "");
+            info.model = getString("pref_model", "");
+            info.codename = getString("pref_codename", "");
+            info.deviceName = getString("pref_deviceName", "");
+            info.deviceManufacturer = getString("pref_deviceManufacturer", "");
+            info.deviceModel = getString("pref_deviceModel", "");
+            info.deviceBrand = getString("pref_deviceBrand", "");
+            info.deviceProduct = getString("pref_deviceProduct", "");
+            info.supportedAbis = getString("pref_supportedAbis", "");
+            info.buildVersion = getInt("pref_buildVersion", 0);
+            info.buildCodeName = getString("pref_buildCodeName", "");
             // If never saved, this falls back to the current time, so each call can give a
             // different value.
-            info.installedTime = getString2("pref_installedtime", String.valueOf(System.currentTimeMillis()));
+            info.installedTime = getString("pref_installedtime", String.valueOf(System.currentTimeMillis()));
         }
 
         return info;

@@ -528,7 +528,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter, TemplateListBin
                     }
                 }
 
-                int playbackCount = PreferenceStore.getInstance(App.getContext()).getInt2("playback_count", 0);
+                int playbackCount = PreferenceStore.getInstance(App.getContext()).getInt("playback_count", 0);
                 String sendEvent = "";
                 if(!TextUtils.isEmpty(sendEvent)) {
                     try {

@@ -124,7 +124,7 @@ public class SettingsFragmentTest {
         assertTrue(lock.isChecked());
         assertTrue(fragment.findPreference("cr_change_password").isVisible());
         click("cr_finger_print_enabled");
-        assertTrue(PreferenceStore.getInstance(activity).getBoolean2("fingerprint", false));
+        assertTrue(PreferenceStore.getInstance(activity).getBoolean("fingerprint", false));
 
         ProcessStart.toBackgroundAndBack(controller);
         assertEquals(12345, answerPin("1234"));
@@ -138,7 +138,7 @@ public class SettingsFragmentTest {
         assertFalse(lock.isChecked());
         assertFalse(fragment.findPreference("cr_change_password").isVisible());
         assertFalse(((SwitchPreferenceCompat) fragment.findPreference("cr_finger_print_enabled")).isChecked());
-        assertFalse(PreferenceStore.getInstance(activity).getBoolean2("fingerprint", true));
+        assertFalse(PreferenceStore.getInstance(activity).getBoolean("fingerprint", true));
     }
 
     @Test
@@ -148,7 +148,7 @@ public class SettingsFragmentTest {
         idle();
         answerPin("1234" + "1234");
         assertTrue(((SwitchPreferenceCompat) fragment.findPreference("cr_pin_lock")).isChecked());
-        assertTrue(PreferenceStore.getInstance(activity).getBoolean2("fingerprint", false));
+        assertTrue(PreferenceStore.getInstance(activity).getBoolean("fingerprint", false));
 
         click("cr_change_password");
         answerPin("1234");

@@ -92,7 +92,7 @@ public class DetailActivity extends AppCompatActivity {
      * If PIN is not enabled, no action is taken.
      */
     private void showPinLockIfEnabled() {
-        if (PreferenceStore.getInstance(this).getBoolean2("cr_pin_lock", false)) {
+        if (PreferenceStore.getInstance(this).getBoolean("cr_pin_lock", false)) {
             Intent intent = EnterPinActivity.E(
                     this,
                     false,
