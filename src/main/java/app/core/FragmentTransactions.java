@@ -23,11 +23,11 @@ public abstract class FragmentTransactions {
     // Adds the fragment unless the check is on and a fragment with this tag already exists
     public static String addFragmentIfNeeded(FragmentManager fragmentManager,
                            DialogFragment fragment,
-                           String tag, boolean addToBackStack) {
+                           String tag, boolean onlyIfAbsent) {
         // The lookup runs even when the flag is false; its result is then ignored.
         boolean exists = fragmentManager.findFragmentByTag(tag) != null;
         // A false flag always adds; a true flag adds only when no fragment has this tag.
-        if (!addToBackStack || !exists) {
+        if (!onlyIfAbsent || !exists) {
             FragmentTransaction transaction = fragmentManager.beginTransaction();
             transaction.add(fragment, tag);
             transaction.commitAllowingStateLoss();
