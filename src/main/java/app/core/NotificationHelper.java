@@ -29,10 +29,10 @@ public abstract class NotificationHelper {
     private final static String recorderServiceName = AudioRecorderService.class.getName();
 
     /**
-     * stringRes is compared against 4 and 5 as a state code. Any other value gives only the base
+     * state is compared against 4 and 5 as a state code. Any other value gives only the base
      * title, icon and tap intent. messageRes is read only for state 4.
      */
-    public static Notification buildNotification(final Context context, final int stringRes, final int messageRes) {
+    public static Notification buildNotification(final Context context, final int state, final int messageRes) {
         String messageTitle = context.getResources().getString((int) StringIds.notificationTitle);
 
         NotificationManager m = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -61,7 +61,7 @@ public abstract class NotificationHelper {
                 .setContentIntent(pIntent);
 
         // States 4 and 5 get extra warning content
-        switch (stringRes) {
+        switch (state) {
             case 4:
                 builder.setColor(Color.RED)
                         .setColorized(true)
