@@ -35,16 +35,16 @@ public abstract class NotificationHelper {
     public static Notification buildNotification(final Context context, final int state, final int messageRes) {
         String messageTitle = context.getResources().getString((int) StringIds.notificationTitle);
 
-        NotificationManager m = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
-        Intent intent1 = new Intent(App.getContext(), MainActivity.class);
+        Intent intent = new Intent(App.getContext(), MainActivity.class);
 
         // Android 12 and later require FLAG_IMMUTABLE or FLAG_MUTABLE on every PendingIntent.
         // Tapping the notification opens MainActivity.
         PendingIntent pIntent = PendingIntent.getActivity(
                 App.getContext(),
                 0,
-                intent1,
+                intent,
                 PendingIntent.FLAG_IMMUTABLE
         );
 
@@ -53,7 +53,7 @@ public abstract class NotificationHelper {
         // Channels exist only from Android 8. Creating one again with the same id does not reset
         // settings the user has changed.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            createNotificationChannel(context, m);
+            createNotificationChannel(context, notificationManager);
         }
         NotificationCompat.Builder builder = new NotificationCompat.Builder(App.getContext(), (String) recorderServiceName)
                 .setSmallIcon(DrawableRes.notificationIcon)
@@ -81,7 +81,7 @@ public abstract class NotificationHelper {
     }
 
     @TargetApi(26)
-    private static void createNotificationChannel(final Context context, final NotificationManager mNotificationmanager) {
+    private static void createNotificationChannel(final Context context, final NotificationManager notificationManager) {
         Resources r = context.getResources();
         String channelName = r.getString((int) StringIds.channelName);
         // Low importance keeps the ongoing recorder status from making a sound.
@@ -90,6 +90,6 @@ public abstract class NotificationHelper {
         notificationChannel.setDescription("Call recorder status");
         notificationChannel.setShowBadge(false);
         notificationChannel.setLockscreenVisibility(Notification.VISIBILITY_PUBLIC);
-        mNotificationmanager.createNotificationChannel(notificationChannel);
+        notificationManager.createNotificationChannel(notificationChannel);
     }
 }
