@@ -33,7 +33,7 @@ public abstract class NotificationHelper {
      * title, icon and tap intent. messageRes is read only for state 4.
      */
     public static Notification buildNotification(final Context context, final int state, final int messageRes) {
-        String messageTitle = context.getResources().getString((int) StringIds.notificationTitle);
+        String messageTitle = context.getResources().getString(StringIds.notificationTitle);
 
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
@@ -55,7 +55,7 @@ public abstract class NotificationHelper {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             createNotificationChannel(context, notificationManager);
         }
-        NotificationCompat.Builder builder = new NotificationCompat.Builder(App.getContext(), (String) recorderServiceName)
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(App.getContext(), recorderServiceName)
                 .setSmallIcon(DrawableRes.notificationIcon)
                 .setContentTitle(messageTitle)
                 .setContentIntent(pIntent);
@@ -66,14 +66,14 @@ public abstract class NotificationHelper {
                 builder.setColor(Color.RED)
                         .setColorized(true)
                         .setSmallIcon(DrawableRes.warningIcon)
-                        .setContentTitle(res.getString((int) StringIds.warningTitle))
+                        .setContentTitle(res.getString(StringIds.warningTitle))
                         .setContentText(res.getString(messageRes))
                         .setAutoCancel(true);
                 break;
             // State 5 ignores messageRes and always shows the fixed error message.
             case 5:
                 builder.setSmallIcon(DrawableRes.errorIcon)
-                        .setContentText(res.getString((int) StringIds.errorMessage))
+                        .setContentText(res.getString(StringIds.errorMessage))
                         .setAutoCancel(true);
                 break;
         }
@@ -83,7 +83,7 @@ public abstract class NotificationHelper {
     @TargetApi(26)
     private static void createNotificationChannel(final Context context, final NotificationManager notificationManager) {
         Resources r = context.getResources();
-        String channelName = r.getString((int) StringIds.channelName);
+        String channelName = r.getString(StringIds.channelName);
         // Low importance keeps the ongoing recorder status from making a sound.
         int importance = NotificationManager.IMPORTANCE_LOW;
         NotificationChannel notificationChannel = new NotificationChannel(recorderServiceName, channelName, importance);
