@@ -14,19 +14,17 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 public abstract class ImageLoader {
 
     /**
-     * A null imageView is skipped and no request is started. The unchecked casts keep the chain
-     * typed as RequestBuilder<Drawable>.
+     * A null imageView is skipped and no request is started.
      */
-    @SuppressWarnings("unchecked")
     public static void loadImage(final Context context,
                                  final int data,
                                  final ImageView imageView) {
         if (imageView != null) {
-            RequestBuilder<Drawable> requestBuilder = (RequestBuilder<Drawable>) Glide.with(context)
+            RequestBuilder<Drawable> requestBuilder = Glide.with(context)
                     .load(data)
                     .centerCrop();
-            ((RequestBuilder<Drawable>) requestBuilder
-                    .diskCacheStrategy(DiskCacheStrategy.DATA))
+            requestBuilder
+                    .diskCacheStrategy(DiskCacheStrategy.DATA)
                     .into(imageView);
         }
     }
