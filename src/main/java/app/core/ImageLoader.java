@@ -17,11 +17,11 @@ public abstract class ImageLoader {
      * A null imageView is skipped and no request is started.
      */
     public static void loadImage(final Context context,
-                                 final int data,
+                                 final int resId,
                                  final ImageView imageView) {
         if (imageView != null) {
             RequestBuilder<Drawable> requestBuilder = Glide.with(context)
-                    .load(data)
+                    .load(resId)
                     .centerCrop();
             requestBuilder
                     .diskCacheStrategy(DiskCacheStrategy.DATA)
@@ -33,10 +33,10 @@ public abstract class ImageLoader {
      * context is never read, and a null imageView is ignored.
      */
     public static void setImageResource(final Context context,
-                                        final int data,
+                                        final int resId,
                                         final AppCompatImageView imageView) {
         if (imageView != null) {
-            imageView.setImageResource(data);
+            imageView.setImageResource(resId);
         }
     }
 }

@@ -8,8 +8,8 @@ public abstract class StringResources {
     /**
      * Resolves through App's string provider, so callers need no Context.
      */
-    public static String getString(final int data) {
+    public static String getString(final int resId) {
         return App.getAppResources()
-                .getString(data);
+                .getString(resId);
     }
 }
