@@ -62,8 +62,8 @@ public abstract class AppPreferences {
         return preferences.getBoolean(key, true);
     }
 
-    public static void setRecordingAudioSource(final int data) {
-        putInt("recording_audio_source", data);
+    public static void setRecordingAudioSource(final int source) {
+        putInt("recording_audio_source", source);
     }
 
     public static void putBoolean(final String key, final boolean value) {
@@ -71,16 +71,16 @@ public abstract class AppPreferences {
         preferences.edit().putBoolean(key, value).commit();
     }
 
-    public static void setOppoRecordingEnabled(final boolean data) {
-        putBoolean("oppo_RECORD_STATUS", data);
+    public static void setOppoRecordingEnabled(final boolean enabled) {
+        putBoolean("oppo_RECORD_STATUS", enabled);
     }
 
-    public static void putInt(final String key, final int data) {
-        preferences.edit().putInt(key, data).apply();
+    public static void putInt(final String key, final int value) {
+        preferences.edit().putInt(key, value).apply();
     }
 
-    public static void setPhoneCallEnabled(final boolean data) {
-        putBoolean("phone_call_enabled", data);
+    public static void setPhoneCallEnabled(final boolean enabled) {
+        putBoolean("phone_call_enabled", enabled);
     }
 
     public static void setOppoPurchased(final boolean isOppoPurchased) {
