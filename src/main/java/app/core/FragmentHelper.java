@@ -41,7 +41,7 @@ public abstract class FragmentHelper {
         if (addToBackStack) {
             transaction.addToBackStack(null);
         }
-        transaction.setTransition(4097); //4097 fragment open transition
+        transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
         transaction.commit();
     }
 }
