@@ -2,6 +2,7 @@ package app.core;
 
 import android.Manifest;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Build;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -40,9 +41,8 @@ public abstract class PermissionUtils {
             };
         }
         for (String permission : permissions) {
-            // 0 is PackageManager.PERMISSION_GRANTED.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
-                    && activity.checkSelfPermission(permission) != 0)
+                    && activity.checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED)
                 missingPermissions.add(permission);
         }
         return missingPermissions;
@@ -62,7 +62,7 @@ public abstract class PermissionUtils {
             };
             // The loop bound must match the array length, or extra entries go unchecked.
             for (int i = 0; i < 7; i++) {
-                if (ContextCompat.checkSelfPermission(context, permissions[i]) != 0) {
+                if (ContextCompat.checkSelfPermission(context, permissions[i]) != PackageManager.PERMISSION_GRANTED) {
                     return false;
                 }
             }
@@ -76,7 +76,7 @@ public abstract class PermissionUtils {
             };
             // Bound must equal the five entries above.
             for (int i = 0; i < 5; i++) {
-                if (ContextCompat.checkSelfPermission(context, permissions[i]) != 0) {
+                if (ContextCompat.checkSelfPermission(context, permissions[i]) != PackageManager.PERMISSION_GRANTED) {
                     return false;
                 }
             }
