@@ -39,7 +39,7 @@ public class NotificationAccessDialog extends DialogFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Full-screen style so the request covers the whole activity.
-        setStyle(0, StyleIds.fullscreen_dialog);
+        setStyle(STYLE_NORMAL, StyleIds.fullscreen_dialog);
     }
 
     @Override
