@@ -44,7 +44,7 @@ public final class BatteryOptimizer {
     /**
      * Ignore battery saving. Remember the option stored in the default shared preferences.
      */
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     private void rememberIgnoreBattery() {
         // Only ever stores true; nothing here clears the flag. apply() writes asynchronously.
         PreferenceManager.getDefaultSharedPreferences(activity)
@@ -58,7 +58,7 @@ public final class BatteryOptimizer {
      *
      * @return {@code false} if {@link Activity} was not found
      */
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     public boolean openIgnoreSettings() {
         // Same fallback as requestIgnoreBattery: if nothing handles the settings screen, the
         // choice is remembered and false is returned.
@@ -78,7 +78,7 @@ public final class BatteryOptimizer {
      *
      * @return {@code false} if {@link Activity} was not found
      */
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     public boolean requestIgnoreBattery() {
         try {
             activity.startActivity(requestIgnoreIntent);

@@ -80,7 +80,7 @@ public abstract class NotificationHelper {
         return builder.build();
     }
 
-    @TargetApi(26)
+    @TargetApi(Build.VERSION_CODES.O)
     private static void createNotificationChannel(final Context context, final NotificationManager notificationManager) {
         Resources r = context.getResources();
         String channelName = r.getString(StringIds.channelName);
