@@ -31,20 +31,20 @@ public abstract class TextFormatter {
     // Input is bytes. Below about 1 MB, whole KB are shown and the remainder is dropped. 1536
     // bytes gives "1 KB", and exactly 1048576 gives "1024 KB". 1572864 bytes gives 1 + 0.5, shown
     // as "1.5 MB".
-    public static String formatFileSize(final long data) {
-        long size = data / 1024;
+    public static String formatFileSize(final long bytes) {
+        long size = bytes / 1024;
         String suffix = "KB";
         double kb, mb, gb;
         double finalFileSize;
 
         if (size > 1024) {
-            mb = (int) data / (1024 * 1024);
-            finalFileSize = mb + (data - mb * 1048576) / 1048576.0;
+            mb = (int) bytes / (1024 * 1024);
+            finalFileSize = mb + (bytes - mb * 1048576) / 1048576.0;
             suffix = "MB";
 
             if (finalFileSize > 1024) {
-                gb = (double) data / (1024 * 1024 * 1024);
-                finalFileSize = gb + (data - gb * 1073741824) / 1073741824.0;
+                gb = (double) bytes / (1024 * 1024 * 1024);
+                finalFileSize = gb + (bytes - gb * 1073741824) / 1073741824.0;
                 suffix = "GB";
             }
         } else {
