@@ -48,7 +48,7 @@ public abstract class TextFormatter {
                 suffix = "GB";
             }
         } else {
-            kb = (double) size;
+            kb = size;
             finalFileSize = kb;
         }
 
