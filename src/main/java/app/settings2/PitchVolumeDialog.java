@@ -42,9 +42,9 @@ public class PitchVolumeDialog extends DialogFragment {
      */
     public Float loadPitch() {
 
-        float data = PreferenceManager.getDefaultSharedPreferences(getContext()).getFloat(pitchKey, 1.11f);
-        Logger.debug("loadPitchData: %s", data);
-        return data;
+        float savedPitch = PreferenceManager.getDefaultSharedPreferences(getContext()).getFloat(pitchKey, 1.11f);
+        Logger.debug("loadPitchData: %s", savedPitch);
+        return savedPitch;
     }
 
     /**
@@ -52,21 +52,21 @@ public class PitchVolumeDialog extends DialogFragment {
      */
     public Integer loadVolume() {
 
-        int data1 = PreferenceManager.getDefaultSharedPreferences(getContext()).getInt(volumeKey, 0);
-        Logger.debug("loadVolumeData: %s", data1);
-        return data1;
+        int savedVolume = PreferenceManager.getDefaultSharedPreferences(getContext()).getInt(volumeKey, 0);
+        Logger.debug("loadVolumeData: %s", savedVolume);
+        return savedVolume;
     }
 
-    public void savePitch(float data) {
+    public void savePitch(float pitch) {
         SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(getContext()).edit();
-        editor.putFloat(pitchKey, data);
+        editor.putFloat(pitchKey, pitch);
         editor.apply();
     }
 
-    public void saveVolume(int data1) {
-        Log.d("saveVolumeData", "saveVolumeData: " + data1);
+    public void saveVolume(int volume) {
+        Log.d("saveVolumeData", "saveVolumeData: " + volume);
         SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(getContext()).edit();
-        editor.putInt(volumeKey, data1);
+        editor.putInt(volumeKey, volume);
         editor.apply();
     }
 
