@@ -67,18 +67,18 @@ public class FeedbackFragment extends Fragment implements AdapterView.OnItemSele
             // "Bug : Crash".
             title = type + " : " + title;
             AppDeviceInfo deviceInfo = new AppDeviceInfo(App.getContext());
-            String deviceId = deviceInfo.toString();
+            String body = deviceInfo.toString();
 
             // Device details go into the body only when an email is given; otherwise the body is
             // the feedback text alone.
             if (!TextUtils.isEmpty(email)) {
-                deviceId += "\n\n\n\n" + feed + "\n\n" + email;
+                body += "\n\n\n\n" + feed + "\n\n" + email;
             } else {
 
-                deviceId = feed;
+                body = feed;
             }
 
-            ReportSender.send(title, deviceId);
+            ReportSender.send(title, body);
             Toast.makeText(App.getContext(), "Feedback sent", Toast.LENGTH_SHORT).show();
 
             getActivity().finish();
