@@ -48,13 +48,13 @@ public class FeedbackFragment extends Fragment implements AdapterView.OnItemSele
 
         // First field is the optional email, second the subject, third the feedback body.
         String email = binding.firstField.getText().toString();
-        String feed = binding.thirdField.getText().toString();
+        String feedback = binding.thirdField.getText().toString();
         String title = binding.secondField.getText().toString();
         String type = binding.categorySpinner.getSelectedItem().toString();
 
         // Checks run in this order and stop at the first failure, so only one error shows at a
         // time.
-        if (TextUtils.isEmpty(feed)) {
+        if (TextUtils.isEmpty(feedback)) {
             binding.thirdField.setError("Feedback cannot be empty !");
         } else if (TextUtils.isEmpty(title)) {
             binding.secondField.setError("Subject cannot be empty !");
@@ -72,10 +72,10 @@ public class FeedbackFragment extends Fragment implements AdapterView.OnItemSele
             // Device details go into the body only when an email is given; otherwise the body is
             // the feedback text alone.
             if (!TextUtils.isEmpty(email)) {
-                body += "\n\n\n\n" + feed + "\n\n" + email;
+                body += "\n\n\n\n" + feedback + "\n\n" + email;
             } else {
 
-                body = feed;
+                body = feedback;
             }
 
             ReportSender.send(title, body);
