@@ -13,7 +13,7 @@ import app.core.TextFormatter;
 public abstract class TextBindings {
 
     /** A recording's size, kept in KB, as "1.5 MB". */
-    public static void setLongText(TextView view, long sizeInKb) {
+    public static void setSizeText(TextView view, long sizeInKb) {
         view.setText(TextFormatter.formatFileSize(sizeInKb * 1024));
     }
 

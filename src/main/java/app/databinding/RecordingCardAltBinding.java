@@ -112,7 +112,7 @@ public class RecordingCardAltBinding extends PlayerBinding {
         // & 3 is nonzero and all four views are rebound.
         if ((flags & 3L) != 0L) {
             ImageBindings.setImageDrawable(playIcon, drawable);
-            TextBindings.setLongText(elapsedText, size);
+            TextBindings.setSizeText(elapsedText, size);
             TextBindings.setDurationText(titleText, duration);
             TextBindings.setDateText(artistText, date);
         }

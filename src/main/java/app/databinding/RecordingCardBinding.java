@@ -112,7 +112,7 @@ public class RecordingCardBinding extends RecordingCardBaseBinding {
         // flags & 3 is nonzero and all four views are rebound.
         if ((flags & 3L) != 0L) {
             ImageBindings.setImageDrawable(playIcon, drawable);
-            TextBindings.setLongText(dateView, size);
+            TextBindings.setSizeText(dateView, size);
             TextBindings.setDurationText(sizeView, duration);
             TextBindings.setDateText(nameView, date);
         }
