@@ -10,8 +10,8 @@ public class ProgressAnimation extends Animation {
     private float toProgress;
     public ProgressAnimation(ProgressBar progressBar, int fromProgress, int toProgress){
         this.progressBar = progressBar;
-        this.fromProgress = (float)fromProgress;
-        this.toProgress = (float)toProgress;
+        this.fromProgress = fromProgress;
+        this.toProgress = toProgress;
     }
 
     @Override
