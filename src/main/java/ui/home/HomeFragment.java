@@ -441,7 +441,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter, TemplateListBin
 
     @Override
     public void onSeekTo(Recording item, int position) {
-        getPresenter().onItemSelected(item, position);
+        getPresenter().onSeekTo(item, position);
     }
 
     @Override

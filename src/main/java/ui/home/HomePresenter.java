@@ -456,7 +456,7 @@ public class HomePresenter extends BasePresenter {
         });
     }
 
-    public void onItemSelected(Recording item, int position) {
+    public void onSeekTo(Recording item, int position) {
         // Only stored here. onItemPauseChanged passes it to seekTo when playback resumes.
         pendingPosition = position;
 
