@@ -29,22 +29,22 @@ public abstract class NotificationHelper {
     private final static String recorderServiceName = AudioRecorderService.class.getName();
 
     /**
-     * stringRes is compared against 4 and 5 as a state code. Any other value gives only the base
+     * state is compared against 4 and 5 as a state code. Any other value gives only the base
      * title, icon and tap intent. messageRes is read only for state 4.
      */
-    public static Notification buildNotification(final Context context, final int stringRes, final int messageRes) {
-        String messageTitle = context.getResources().getString((int) StringIds.notificationTitle);
+    public static Notification buildNotification(final Context context, final int state, final int messageRes) {
+        String messageTitle = context.getResources().getString(StringIds.notificationTitle);
 
-        NotificationManager m = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
-        Intent intent1 = new Intent(App.getContext(), MainActivity.class);
+        Intent intent = new Intent(App.getContext(), MainActivity.class);
 
         // Android 12 and later require FLAG_IMMUTABLE or FLAG_MUTABLE on every PendingIntent.
         // Tapping the notification opens MainActivity.
         PendingIntent pIntent = PendingIntent.getActivity(
                 App.getContext(),
                 0,
-                intent1,
+                intent,
                 PendingIntent.FLAG_IMMUTABLE
         );
 
@@ -53,43 +53,43 @@ public abstract class NotificationHelper {
         // Channels exist only from Android 8. Creating one again with the same id does not reset
         // settings the user has changed.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            createNotificationChannel(context, m);
+            createNotificationChannel(context, notificationManager);
         }
-        NotificationCompat.Builder builder = new NotificationCompat.Builder(App.getContext(), (String) recorderServiceName)
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(App.getContext(), recorderServiceName)
                 .setSmallIcon(DrawableRes.notificationIcon)
                 .setContentTitle(messageTitle)
                 .setContentIntent(pIntent);
 
         // States 4 and 5 get extra warning content
-        switch (stringRes) {
+        switch (state) {
             case 4:
                 builder.setColor(Color.RED)
                         .setColorized(true)
                         .setSmallIcon(DrawableRes.warningIcon)
-                        .setContentTitle(res.getString((int) StringIds.warningTitle))
+                        .setContentTitle(res.getString(StringIds.warningTitle))
                         .setContentText(res.getString(messageRes))
                         .setAutoCancel(true);
                 break;
             // State 5 ignores messageRes and always shows the fixed error message.
             case 5:
                 builder.setSmallIcon(DrawableRes.errorIcon)
-                        .setContentText(res.getString((int) StringIds.errorMessage))
+                        .setContentText(res.getString(StringIds.errorMessage))
                         .setAutoCancel(true);
                 break;
         }
         return builder.build();
     }
 
-    @TargetApi(26)
-    private static void createNotificationChannel(final Context context, final NotificationManager mNotificationmanager) {
+    @TargetApi(Build.VERSION_CODES.O)
+    private static void createNotificationChannel(final Context context, final NotificationManager notificationManager) {
         Resources r = context.getResources();
-        String channelName = r.getString((int) StringIds.channelName);
+        String channelName = r.getString(StringIds.channelName);
         // Low importance keeps the ongoing recorder status from making a sound.
         int importance = NotificationManager.IMPORTANCE_LOW;
         NotificationChannel notificationChannel = new NotificationChannel(recorderServiceName, channelName, importance);
         notificationChannel.setDescription("Call recorder status");
         notificationChannel.setShowBadge(false);
         notificationChannel.setLockscreenVisibility(Notification.VISIBILITY_PUBLIC);
-        mNotificationmanager.createNotificationChannel(notificationChannel);
+        notificationManager.createNotificationChannel(notificationChannel);
     }
 }

@@ -116,7 +116,7 @@ public class RecordingCardAltBinding extends PlayerBinding {
         // & 3 is nonzero and all four views are rebound.
         if ((flags & 3L) != 0L) {
             ImageViewBindingAdapter.setImageDrawable(playIcon, drawable);
-            TextBindings.setLongText(sizeText, size);
+            TextBindings.setSizeText(sizeText, size);
             TextBindings.setDurationText(durationText, duration);
             TextBindings.setDateText(dateText, date);
         }

@@ -113,7 +113,7 @@ public class RecordingCardBinding extends RecordingCardBaseBinding {
         // flags & 3 is nonzero and all four views are rebound.
         if ((flags & 3L) != 0L) {
             ImageViewBindingAdapter.setImageDrawable(playIcon, drawable);
-            TextBindings.setLongText(sizeView, size);
+            TextBindings.setSizeText(sizeView, size);
             TextBindings.setDurationText(durationView, duration);
             TextBindings.setDateText(dateView, date);
         }

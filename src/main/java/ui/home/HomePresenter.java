@@ -451,12 +451,12 @@ public class HomePresenter extends BasePresenter {
 
     public void postProgress(int progress) {
         // Called from the timer thread, so the view update is moved to the UI thread.
-        runOnUiThread((Runnable)(() -> {
+        runOnUiThread(() -> {
             this.onProgressChanged(progress);
-        }));
+        });
     }
 
-    public void onItemSelected(Recording item, int position) {
+    public void onSeekTo(Recording item, int position) {
         // Only stored here. onItemPauseChanged passes it to seekTo when playback resumes.
         pendingPosition = position;
 

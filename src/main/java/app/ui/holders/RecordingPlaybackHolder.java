@@ -61,7 +61,7 @@ public class RecordingPlaybackHolder extends BaseItemHolder implements View.OnCr
      * The time is from elapsedRealtime, so starting at 0 lets the first click through.
      */
     long lastPlayClickTime = 0;    // last time the action was performed
-    long lastActionClickTime = 0;    // last time the action was performed
+    long lastStopClickTime = 0;    // last time the action was performed
 
     /**
      * All listeners are recreated on every bind, so the values they capture (pos, recording)
@@ -165,11 +165,11 @@ public class RecordingPlaybackHolder extends BaseItemHolder implements View.OnCr
             @Override
             public void onClick(View v) {
                 long actionCurrentTime = SystemClock.elapsedRealtime();
-                if ((actionCurrentTime - lastActionClickTime) < 2000) {
+                if ((actionCurrentTime - lastStopClickTime) < 2000) {
                     // If the action is attempted too soon don't do anything
                     return;
                 }
-                lastActionClickTime = SystemClock.elapsedRealtime();
+                lastStopClickTime = SystemClock.elapsedRealtime();
                 if (clickListener != null && item != null)
                     clickListener.onItemClick(binding.getRoot(), (Recording) item, pos);
             }
@@ -177,13 +177,13 @@ public class RecordingPlaybackHolder extends BaseItemHolder implements View.OnCr
 
         binding.seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean userFastSeeking) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Only user drags reach the seek listener. setProgress from the progress callback
                 // also lands here with fromUser false.
-                if (seekListener != null && userFastSeeking) {
+                if (seekListener != null && fromUser) {
                     Log.d("ProgressXX", "Duration " + playbackProgress.getDuration());
-                    Log.d("ProgressXX", "Progress " + i);
-                    seekListener.onSeekTo(recording, i);
+                    Log.d("ProgressXX", "Progress " + progress);
+                    seekListener.onSeekTo(recording, progress);
                 }
 
                 // Duration not stored yet: take it from the player and save it
@@ -195,7 +195,7 @@ public class RecordingPlaybackHolder extends BaseItemHolder implements View.OnCr
                 }
                 // The controls follow the bar's progress here, not the playing flag: any position
                 // above 0 shows the playing layout.
-                if (i > 0) {
+                if (progress > 0) {
                     Log.d("DURATIONSSCD", "INSIDEPROGRESS");
 
                     binding.playButton.setVisibility(View.INVISIBLE);
@@ -206,7 +206,7 @@ public class RecordingPlaybackHolder extends BaseItemHolder implements View.OnCr
                     binding.stopButton.setVisibility(View.GONE);
                     binding.elapsedText.setVisibility(View.GONE);
                 }
-                binding.elapsedText.setText(TextFormatter.formatDuration(i));
+                binding.elapsedText.setText(TextFormatter.formatDuration(progress));
             }
 
             @Override

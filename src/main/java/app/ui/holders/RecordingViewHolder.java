@@ -49,7 +49,7 @@ public class RecordingViewHolder extends BaseItemHolder
      * within 2000 ms of them are dropped.
      */
     long lastPlayClickTime = 0;
-    long lastShareClickTime = 0;
+    long lastStopClickTime = 0;
     /**
      * Stays -1 until a menu-button click records the recording's playback position.
      */
@@ -94,7 +94,7 @@ public class RecordingViewHolder extends BaseItemHolder
                 // playIcon toggles favorite rather than playback; its image below follows
                 // isFavorite.
                 if (clickListener != null && item != null) {
-                    clickListener.onFavoriteClick(binding.getRoot(), (Recording) item, position);
+                    clickListener.onFavoriteClick(binding.getRoot(), item, position);
                 }
             }
         });
@@ -169,10 +169,10 @@ public class RecordingViewHolder extends BaseItemHolder
                 // accepted click, not the last tap.
                 lastPlayClickTime = SystemClock.elapsedRealtime();
                 if (clickListener != null && item != null) {
-                    clickListener.onItemClick(binding.getRoot(), (Recording) item, position);
+                    clickListener.onItemClick(binding.getRoot(), item, position);
                     // Read after onItemClick returns, so it holds whatever position the listener
                     // left on the recording.
-                    savedPosition = ((Recording) item).getPlaybackPosition();
+                    savedPosition = item.getPlaybackPosition();
                 }
 
             }
@@ -181,12 +181,12 @@ public class RecordingViewHolder extends BaseItemHolder
             @Override
             public void onClick(View view) {
                 // preventing double, using threshold of 2000 ms
-                if (SystemClock.elapsedRealtime() - lastShareClickTime < 2000) {
+                if (SystemClock.elapsedRealtime() - lastStopClickTime < 2000) {
                     return;
                 }
-                lastShareClickTime = SystemClock.elapsedRealtime();
+                lastStopClickTime = SystemClock.elapsedRealtime();
                 if (clickListener != null && item != null) {
-                    clickListener.onItemClick(binding.getRoot(), (Recording) item, position);
+                    clickListener.onItemClick(binding.getRoot(), item, position);
                 }
             }
         });
