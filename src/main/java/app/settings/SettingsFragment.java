@@ -563,7 +563,7 @@ public class SettingsFragment extends PreferenceFragmentCompat {
      */
     private void startPinActivity(int i, boolean z, boolean z2) {
 
-        Intent intent=EnterPinActivity.E(context, z, z2);
+        Intent intent=EnterPinActivity.getIntent(context, z, z2);
         startActivityForResult(intent, i);
     }
 

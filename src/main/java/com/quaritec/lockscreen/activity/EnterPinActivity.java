@@ -30,7 +30,7 @@ public class EnterPinActivity extends AppCompatActivity {
      * setPin: set a new PIN, else check the stored one. changeMode: the step belongs to changing
      * the PIN (the current PIN is checked first, then the new one set), which only the titles tell.
      */
-    public static Intent E(Context context, boolean setPin, boolean changeMode) {
+    public static Intent getIntent(Context context, boolean setPin, boolean changeMode) {
         return new Intent(context, EnterPinActivity.class)
                 .putExtra(EXTRA_SET_PIN, setPin)
                 .putExtra(EXTRA_CHANGE_MODE, changeMode);

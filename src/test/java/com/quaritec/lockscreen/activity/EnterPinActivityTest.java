@@ -63,7 +63,7 @@ public class EnterPinActivityTest {
         assertOk(enter(false, false, R.string.pin_enter, "5678"));
     }
 
-    /** Starts the screen as E gives it, checks its first title and types the keys. */
+    /** Starts the screen as getIntent gives it, checks its first title and types the keys. */
     private static EnterPinActivity enter(boolean setPin, boolean changeMode, int title, String keys) {
         EnterPinActivity activity = start(setPin, changeMode, title);
         type(activity, keys);
@@ -72,7 +72,7 @@ public class EnterPinActivityTest {
 
     private static EnterPinActivity start(boolean setPin, boolean changeMode, int title) {
         EnterPinActivity activity = Robolectric.buildActivity(EnterPinActivity.class,
-                EnterPinActivity.E(RuntimeEnvironment.getApplication(), setPin, changeMode)).setup().get();
+                EnterPinActivity.getIntent(RuntimeEnvironment.getApplication(), setPin, changeMode)).setup().get();
         assertTitle(activity, title);
         return activity;
     }

@@ -93,7 +93,7 @@ public class DetailActivity extends AppCompatActivity {
      */
     private void showPinLockIfEnabled() {
         if (PreferenceStore.getInstance(this).getBoolean2("cr_pin_lock", false)) {
-            Intent intent = EnterPinActivity.E(
+            Intent intent = EnterPinActivity.getIntent(
                     this,
                     false,
                     false
