@@ -32,11 +32,11 @@ abstract class AbstractAudioRecorder {
         // getMinBufferSize returns a negative error code, the AudioRecord constructor throws, and
         // that is rethrown as RecorderException.
         bufferSize = AudioRecord.getMinBufferSize(44100, (channelCount == 1 ? AudioFormat.CHANNEL_IN_MONO : AudioFormat.CHANNEL_IN_STEREO), AudioFormat.ENCODING_PCM_16BIT);
-        audioRecord = createAudioRecord2();
+        audioRecord = createAudioRecord();
         audioRecord.startRecording();
     }
 
-    private AudioRecord createAudioRecord2() throws RecorderException {
+    private AudioRecord createAudioRecord() throws RecorderException {
         int audioSource = getAudioSourceId();
         log("Selectd audio source : " + getAudioSourceName());
         AudioRecord audioRecord;
