@@ -52,8 +52,8 @@ public abstract class CallAppDetector {
         String packageName;
         List<String> activityNames = new ArrayList<>();
         List<String> viewIdNames = new ArrayList<>();
-        List<String> incomingTexts2 = new ArrayList<>();
-        List<String> ongoingTexts2 = new ArrayList<>();
+        List<String> incomingTexts = new ArrayList<>();
+        List<String> ongoingTexts = new ArrayList<>();
 
         public Builder setPackageName(String packageName) {
             this.packageName = packageName;
@@ -67,13 +67,13 @@ public abstract class CallAppDetector {
 
 
         public Builder addOngoingText(String text) {
-            ongoingTexts2.add(text);
+            ongoingTexts.add(text);
             return this;
 
         }
 
         public Builder addIncomingText(String text) {
-            incomingTexts2.add(text);
+            incomingTexts.add(text);
             return this;
         }
 
@@ -90,7 +90,7 @@ public abstract class CallAppDetector {
      * packages.
      */
     public CallAppDetector register(Builder builder) {
-        putEntry(builder.packageName, builder.activityNames, builder.viewIdNames, builder.incomingTexts2, builder.ongoingTexts2);
+        putEntry(builder.packageName, builder.activityNames, builder.viewIdNames, builder.incomingTexts, builder.ongoingTexts);
         if (!packages.contains(builder.packageName))
             packages.add(builder.packageName);
         return this;
