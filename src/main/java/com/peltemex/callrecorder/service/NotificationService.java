@@ -96,9 +96,9 @@ public class NotificationService extends NotificationListenerService implements 
      * Ongoing phrases are checked first, so text that matches both lists counts as off-hook.
      * Matching is a case-insensitive substring test, e.g. phrase "call" matches "Ongoing Call".
      */
-    public CallState determineCallState(String pack, CallAppDetector a, String... texts) {
-        List<String> incomingTexts = a.getIncomingTexts(pack);
-        List<String> ongoingTxt = a.getOngoingTexts(pack);
+    public CallState determineCallState(String pack, CallAppDetector detector, String... texts) {
+        List<String> incomingTexts = detector.getIncomingTexts(pack);
+        List<String> ongoingTxt = detector.getOngoingTexts(pack);
 
         for (String incoming : ongoingTxt) {
             for (String text : texts) {
@@ -168,15 +168,15 @@ public class NotificationService extends NotificationListenerService implements 
 
         // The first detector in list order that claims the package is used.
         List<CallAppDetector> providers = App.getHandlers();
-        CallAppDetector a = null;
+        CallAppDetector detector = null;
         for (CallAppDetector provider : providers) {
             if (provider.hasPackage(pack)) {
-                a = provider;
+                detector = provider;
                 break;
             }
         }
 
-        if (a == null) {
+        if (detector == null) {
             Logger.forTag(logTag).log("Appfinder not found");
             return;
         }
@@ -219,7 +219,7 @@ public class NotificationService extends NotificationListenerService implements 
                 if (TextUtils.isEmpty(bigText))
                     bigText = "unknown text";
 
-                CallState callState = determineCallState(pack, a, text, bigText, title);
+                CallState callState = determineCallState(pack, detector, text, bigText, title);
                 if (callState == CallState.CALL_STATE_RINGING) {
                     ringing = true;
                     Logger.forTag(logTag).log("Incoming call ringing...");
@@ -236,7 +236,7 @@ public class NotificationService extends NotificationListenerService implements 
                         String name;
                         // An enabled detector names the recording by timestamp; otherwise the
                         // notification title is used.
-                        if (a.isEnabled()) {
+                        if (detector.isEnabled()) {
                             name = "" + DateUtils.format(new Date());
                         } else {
                             name = title;
