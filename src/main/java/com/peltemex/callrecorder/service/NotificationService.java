@@ -100,17 +100,17 @@ public class NotificationService extends NotificationListenerService implements 
         List<String> incomingTexts = detector.getIncomingTexts(pack);
         List<String> ongoingTxt = detector.getOngoingTexts(pack);
 
-        for (String incoming : ongoingTxt) {
+        for (String phrase : ongoingTxt) {
             for (String text : texts) {
-                if (text.toLowerCase().contains(incoming.toLowerCase())) {
+                if (text.toLowerCase().contains(phrase.toLowerCase())) {
                     return CallState.CALL_STATE_OFF_HOOK;
                 }
             }
         }
 
-        for (String incoming : incomingTexts) {
+        for (String phrase : incomingTexts) {
             for (String text : texts) {
-                if (text.toLowerCase().contains(incoming.toLowerCase())) {
+                if (text.toLowerCase().contains(phrase.toLowerCase())) {
                     return CallState.CALL_STATE_RINGING;
                 }
             }
