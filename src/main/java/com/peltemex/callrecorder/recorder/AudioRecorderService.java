@@ -425,7 +425,6 @@ public class AudioRecorderService extends Service {
         phoneNumber = getStringExtraSafe(intent, "ARG_NUM_PHONE");
         incoming = getBooleanExtraSafe(intent, "ARG_INCOMING", false);
         int source = getIntExtraSafe(intent, "ARG_SOURCE");
-        int requestCode = source;
         sourceName = getStringExtraSafe(intent, "ARG_NAME");
         String packageName = getStringExtraSafe(intent, "ARG_PACKAGE_NAME");
 
@@ -462,13 +461,13 @@ public class AudioRecorderService extends Service {
 
         // With source 3, name "a/b" and time 1234 the prefix is "3_a_b_1234". Otherwise it is
         // source plus time only, e.g. "0_1234".
-        if (requestCode != 0 && (matchedFilter == null || !matchedFilter.isEnabled())) {
-            filenamePrefix = requestCode + "_" + toFileNamePart(sourceName) + "_" + date.getTime();
+        if (source != 0 && (matchedFilter == null || !matchedFilter.isEnabled())) {
+            filenamePrefix = source + "_" + toFileNamePart(sourceName) + "_" + date.getTime();
         } else {
-            filenamePrefix = requestCode + "_" + System.currentTimeMillis();
+            filenamePrefix = source + "_" + System.currentTimeMillis();
             displayName = filenamePrefix;
         }
-        if (requestCode == 0 || matchedFilter != null) {
+        if (source == 0 || matchedFilter != null) {
             displayName = sourceName;
         }
 
@@ -484,13 +483,13 @@ public class AudioRecorderService extends Service {
             recording.setState(0);
             recording.setSynced(false);
             recording.setIncoming(NotificationService.ringing);
-            recording.setRecordingSource(requestCode);
+            recording.setRecordingSource(source);
             recording.setUserName(sourceName);
             if (!TextUtils.isEmpty(phoneNumber)) {
                 recording.setCallIdentifier(phoneNumber);
             } else {
                 // Without a number the title is built from source and display name, e.g. "3__a/b".
-                recording.setCallIdentifier(requestCode + "__" + displayName);
+                recording.setCallIdentifier(source + "__" + displayName);
             }
             recording.setContactId((contact != null) ? contact.getRowId() : -1L);
             recordingId = App.getRecordingDao().insertRecording(recording);
