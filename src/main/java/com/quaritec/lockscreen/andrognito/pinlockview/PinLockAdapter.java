@@ -92,13 +92,13 @@ public class PinLockAdapter extends RecyclerView.Adapter {
         LayoutInflater mInflater = LayoutInflater.from(parent.getContext());
         RecyclerView.ViewHolder viewHolder;
         if (viewType == 0) {
-            View v1 = mInflater.inflate(MenuResIds.menuThird, parent, false);
+            View view = mInflater.inflate(MenuResIds.menuThird, parent, false);
             // The typeface is captured when the holder is created, so setTypeface only affects
             // holders created after it is called.
-            viewHolder = new NumberViewHolder(v1, typeface);
+            viewHolder = new NumberViewHolder(view, typeface);
         } else {
-            View v2 = mInflater.inflate(MenuResIds.menuSecond, parent, false);
-            viewHolder = new DeleteViewHolder(v2);
+            View view = mInflater.inflate(MenuResIds.menuSecond, parent, false);
+            viewHolder = new DeleteViewHolder(view);
         }
         return viewHolder;
     }
