@@ -141,12 +141,12 @@ public abstract class NotificationHelper {
 	 * The button label is always empty, so the per-type default applies.
 	 */
 	public static void showRemoteMessage(final Activity activity, RemoteMessage message) {
-		RemoteMessage.Notification data = message.getNotification();
+		RemoteMessage.Notification notification = message.getNotification();
 		String systemTitle = "", systemBody = "";
 
-		if (data != null) {
-			systemTitle = data.getTitle();
-			systemBody = data.getBody();
+		if (notification != null) {
+			systemTitle = notification.getTitle();
+			systemBody = notification.getBody();
 		}
 
 		Map<String, String> msgData = message.getData();
