@@ -142,26 +142,26 @@ public class AudioRecorderService extends Service {
         try {
             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             retriever.setDataSource(uri.getPath());
-            String durartion = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+            String metadataDuration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
             Log.d("EXCEPTIONTIMESTART", "TIME" + retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
             retriever.release();
-            long duration_ = Long.parseLong(durartion);
-            Log.d("EXCEPTIONTIME", durartion + "duration =" + duration_ + "URI PATH=" + uri.getPath());
-            if ("0".equals(durartion)) {
+            long duration = Long.parseLong(metadataDuration);
+            Log.d("EXCEPTIONTIME", metadataDuration + "duration =" + duration + "URI PATH=" + uri.getPath());
+            if ("0".equals(metadataDuration)) {
                 // fall back to the time measured by the session
-                String duration2 = String.valueOf(session.getEndTime() - session.getStartTime());
-                Log.d("EXCEPTIONTIME", duration2);
-                duration_ = Long.parseLong(duration2);
+                String sessionDuration = String.valueOf(session.getEndTime() - session.getStartTime());
+                Log.d("EXCEPTIONTIME", sessionDuration);
+                duration = Long.parseLong(sessionDuration);
             }
-            return duration_;
+            return duration;
 
         } catch (Exception ex) {
             Log.d("EXCEPTIONTIME", ex.toString());
             ex.printStackTrace();
-            String duration2 = String.valueOf(session.getEndTime() - session.getStartTime());
-            Log.d("EXCEPTIONTIME", duration2 );
-            long duration_ = Long.parseLong(duration2);
-            return duration_;
+            String sessionDuration = String.valueOf(session.getEndTime() - session.getStartTime());
+            Log.d("EXCEPTIONTIME", sessionDuration );
+            long duration = Long.parseLong(sessionDuration);
+            return duration;
         }
     }
 
