@@ -56,14 +56,14 @@ public class NotificationService extends NotificationListenerService implements 
      */
     private String getDefaultDialer() {
         TelecomManager telecomMgr = (TelecomManager) getSystemService(Context.TELECOM_SERVICE);
-        String isDefault = null;
+        String defaultDialer = null;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            isDefault = telecomMgr.getDefaultDialerPackage();
+            defaultDialer = telecomMgr.getDefaultDialerPackage();
         }
 
-        Logger.forTag(logTag).log("isDefault: " + isDefault);
+        Logger.forTag(logTag).log("isDefault: " + defaultDialer);
 
-        return isDefault;
+        return defaultDialer;
     }
 
     /**
