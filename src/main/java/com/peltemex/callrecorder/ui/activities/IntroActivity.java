@@ -25,8 +25,8 @@ import com.peltemex.callrecorder.StringIds;
 
 import theme.BoolResourceIds;
 
-import wizard.IntroSlideFragment;
-import wizard.IntroWizardActivity;
+import org.twinone.androidwizard.IntroSlideFragment;
+import org.twinone.androidwizard.IntroWizardActivity;
 
 import app.core.AppPreferences;
 import app.core.BatteryOptimizer;

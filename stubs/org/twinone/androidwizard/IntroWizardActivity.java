@@ -1,7 +1,7 @@
 // Stand-in for the intro wizard library's activity, which no registry serves: it shows the slides
 // attached to it one at a time, in order, skipping those whose shouldShowSlide says no, with Back
 // and Next below them, and passes permission results on to the slide on screen, which asked.
-package wizard;
+package org.twinone.androidwizard;
 
 import android.os.Bundle;
 import android.view.View;

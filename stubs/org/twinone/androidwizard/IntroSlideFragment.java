@@ -1,6 +1,6 @@
 // Stand-in for the intro wizard library's slide, which no registry serves: a fragment whose view
 // comes from onCreateSlideView; while it is complete, the wizard's Next accepts it and moves on.
-package wizard;
+package org.twinone.androidwizard;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
