@@ -58,9 +58,9 @@ public class FacebookAdsManager implements AudienceNetworkAds.InitListener {
 
     public void createAdsManagers() {
 
-        NativeAdsManager nativeAdsManager = new NativeAdsManager(context, context.getResources().getString(StringIds.menuScreenPlacementId), 1);
-        nativeAdsManager.loadAds();
-        nativeAdsManager.setListener(new NativeAdsManager.Listener() {
+        NativeAdsManager menuAdsManager = new NativeAdsManager(context, context.getResources().getString(StringIds.menuScreenPlacementId), 1);
+        menuAdsManager.loadAds();
+        menuAdsManager.setListener(new NativeAdsManager.Listener() {
             @Override // com.facebook.ads.NativeAdsManager.Listener
             public void onAdError(AdError adError) {
                 Log.e("FbAds", "menuScreenAds ads onError , " + adError.getErrorMessage());
@@ -71,11 +71,11 @@ public class FacebookAdsManager implements AudienceNetworkAds.InitListener {
                 Log.e("FbAds", "menuScreenAds ads Loaded");
             }
         });
-        this.adsManagers.put(2, nativeAdsManager);
+        this.adsManagers.put(2, menuAdsManager);
 
-        NativeAdsManager nativeAdsManager1 = new NativeAdsManager(this.context, this.context.getResources().getString(StringIds.detailScreenPlacementId), 1);
-        nativeAdsManager1.loadAds();
-        nativeAdsManager1.setListener(new NativeAdsManager.Listener() {
+        NativeAdsManager detailAdsManager = new NativeAdsManager(this.context, this.context.getResources().getString(StringIds.detailScreenPlacementId), 1);
+        detailAdsManager.loadAds();
+        detailAdsManager.setListener(new NativeAdsManager.Listener() {
             @Override // com.facebook.ads.NativeAdsManager.Listener
             public void onAdError(AdError adError) {
                 Log.e("FbAds", "detailScreenAds ads onError , " + adError.getErrorMessage());
@@ -86,12 +86,12 @@ public class FacebookAdsManager implements AudienceNetworkAds.InitListener {
                 Log.e("FbAds", "detailScreenAds ads Loaded");
             }
         });
-        this.adsManagers.put(1, nativeAdsManager1);
+        this.adsManagers.put(1, detailAdsManager);
 
         // The home screen requests five ads. The other screens request one each.
-        NativeAdsManager nativeAdsManager2 = new NativeAdsManager(this.context, this.context.getResources().getString(StringIds.homeScreenPlacementId), 5);
-        nativeAdsManager2.loadAds();
-        nativeAdsManager2.setListener(new NativeAdsManager.Listener() {
+        NativeAdsManager homeAdsManager = new NativeAdsManager(this.context, this.context.getResources().getString(StringIds.homeScreenPlacementId), 5);
+        homeAdsManager.loadAds();
+        homeAdsManager.setListener(new NativeAdsManager.Listener() {
             @Override // com.facebook.ads.NativeAdsManager.Listener
             public void onAdError(AdError adError) {
                 Log.e("FbAds", "homeScreenAds ads onError , " + adError.getErrorMessage());
@@ -102,7 +102,7 @@ public class FacebookAdsManager implements AudienceNetworkAds.InitListener {
                 Log.e("FbAds", "homeScreenAds ads Loaded");
             }
         });
-        this.adsManagers.put(0, nativeAdsManager2);
+        this.adsManagers.put(0, homeAdsManager);
     }
 
     @Override
