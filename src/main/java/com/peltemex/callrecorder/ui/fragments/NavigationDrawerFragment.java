@@ -187,9 +187,9 @@ public class NavigationDrawerFragment extends Fragment implements
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(LayoutRes.fragment_navigation_drawer, container, false);
         unbinder = ButterKnife.bind(this, view);
-        adContainer = (FrameLayout) view.findViewById(IdRes.adContainer);
+        adContainer = view.findViewById(IdRes.adContainer);
         // Must be assigned before initMenu, which configures this view.
-        recyclerView = (RecyclerView) view.findViewById(IdRes.drawer_recycler_view);
+        recyclerView = view.findViewById(IdRes.drawer_recycler_view);
         initMenu();
 
         return view;
