@@ -85,7 +85,7 @@ public class SettingsFragment extends PreferenceFragmentCompat {
         final SharedPreferences.Editor editor = prefs.edit();
         String audioSource = prefs.getString("cr_audio_source", null);
 
-        final ListPreference audioSourcePref = (ListPreference) findPreference("cr_audio_source");
+        final ListPreference audioSourcePref = findPreference("cr_audio_source");
 
         if (audioSource != null) {
             audioSourcePref.setSummary(toTitleCase(audioSource));
@@ -171,7 +171,7 @@ public class SettingsFragment extends PreferenceFragmentCompat {
             });
         }
 
-        pinLockPref = (SwitchPreferenceCompat) findPreference("cr_pin_lock");
+        pinLockPref = findPreference("cr_pin_lock");
         changePasswordPref = findPreference("cr_change_password");
         changePasswordPref.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
             @Override
@@ -181,7 +181,7 @@ public class SettingsFragment extends PreferenceFragmentCompat {
                 return false;
             }
         });
-        fingerprintPref = (SwitchPreferenceCompat) findPreference("cr_finger_print_enabled");
+        fingerprintPref = findPreference("cr_finger_print_enabled");
 
         fingerprintPref.setVisible(isFingerprintAvailable());
 
@@ -223,7 +223,7 @@ public class SettingsFragment extends PreferenceFragmentCompat {
             }
         });
 
-        driveBackupPref = (SwitchPreferenceCompat) findPreference("cr_backup_drive");
+        driveBackupPref = findPreference("cr_backup_drive");
         // Returning false means a tap alone never changes this setting. It changes only from the
         // success callbacks, and onError leaves it as it was. onResume also resyncs it from the
         // provider's state.
@@ -274,7 +274,7 @@ public class SettingsFragment extends PreferenceFragmentCompat {
             }
         });
 
-        dropboxBackupPref = (SwitchPreferenceCompat) findPreference("cr_backup_dropbox");
+        dropboxBackupPref = findPreference("cr_backup_dropbox");
         // Same flow as the Drive switch above, for Dropbox.
         dropboxBackupPref.setOnPreferenceChangeListener(new Preference.OnPreferenceChangeListener() {
             @Override
@@ -497,7 +497,7 @@ public class SettingsFragment extends PreferenceFragmentCompat {
         // Refreshed on every resume so that a storage path or a provider sign-in changed while
         // away shows up here.
         final Preference storageLocationPref = findPreference("cr_storage_location");
-        updateStorageLocation(null, (ListPreference) findPreference("cr_storage_visibility"), storageLocationPref);
+        updateStorageLocation(null, findPreference("cr_storage_visibility"), storageLocationPref);
 
         driveBackupPref.setChecked(backupManager.isProviderReady(CloudProvider.GOOGLE_DRIVE));
         dropboxBackupPref.setChecked(backupManager.isProviderReady(CloudProvider.DROP_BOX));
