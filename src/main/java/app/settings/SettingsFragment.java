@@ -74,10 +74,10 @@ public class SettingsFragment extends PreferenceFragmentCompat {
     private SyncManager backupManager;
 
     @Override
-    public void onCreatePreferences(Bundle bundle, String s) {
+    public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
         prefs = PreferenceManager.getDefaultSharedPreferences(context);
 
-        setPreferencesFromResource(XmlResources.preferences, s);
+        setPreferencesFromResource(XmlResources.preferences, rootKey);
 
         final Preference storageLocationPref = findPreference("cr_storage_location");
         final Preference storageVisibilityPref = findPreference("cr_storage_visibility");
@@ -432,17 +432,17 @@ public class SettingsFragment extends PreferenceFragmentCompat {
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
 
         // Every result goes to the sync manager first, including the PIN results below. The switch
         // reacts only to the PIN request codes, which must match those passed to startPinActivity.
-        backupManager.onActivityResult(i, i2, intent);
+        backupManager.onActivityResult(requestCode, resultCode, data);
 
-        switch (i) {
+        switch (requestCode) {
             // Current PIN verified: ask for the new one
             case 100:
-                if (i2 == Activity.RESULT_OK) {
+                if (resultCode == Activity.RESULT_OK) {
                     // Changing the PIN takes two steps. Code 100 verifies the current PIN, and
                     // only on success does code 120 ask for the new one.
                     startPinActivity(120, true, true);
@@ -450,7 +450,7 @@ public class SettingsFragment extends PreferenceFragmentCompat {
                 break;
             // PIN lock turned off
             case 110:
-                if (i2 == Activity.RESULT_OK) {
+                if (resultCode == Activity.RESULT_OK) {
                     pinLockPref.setChecked(false);
                     changePasswordPref.setVisible(false);
                     // Fingerprint unlock depends on a PIN, so removing the PIN also turns
@@ -460,14 +460,14 @@ public class SettingsFragment extends PreferenceFragmentCompat {
                 break;
             // PIN set
             case 120:
-                if (i2 == Activity.RESULT_OK) {
+                if (resultCode == Activity.RESULT_OK) {
                     pinLockPref.setChecked(true);
                     changePasswordPref.setVisible(true);
                 }
                 break;
             // PIN set while enabling fingerprint unlock
             case 130:
-                if (i2 == Activity.RESULT_OK) {
+                if (resultCode == Activity.RESULT_OK) {
                     pinLockPref.setChecked(true);
                     changePasswordPref.setVisible(true);
                     setFingerprintEnabled(true);
@@ -547,9 +547,9 @@ public class SettingsFragment extends PreferenceFragmentCompat {
      * Updates fingerprintPref and the "fingerprint" flag in PreferenceStore together so the two
      * never drift apart.
      */
-    private void setFingerprintEnabled(boolean z) {
-        fingerprintPref.setChecked(z);
-        PreferenceStore.getInstance(context).putBoolean("fingerprint", z);
+    private void setFingerprintEnabled(boolean enabled) {
+        fingerprintPref.setChecked(enabled);
+        PreferenceStore.getInstance(context).putBoolean("fingerprint", enabled);
     }
 
     private boolean isFingerprintAvailable() {
@@ -559,12 +559,12 @@ public class SettingsFragment extends PreferenceFragmentCompat {
     }
 
     /**
-     * The outcome comes back to onActivityResult under request code i.
+     * The outcome comes back to onActivityResult under requestCode.
      */
-    private void startPinActivity(int i, boolean z, boolean z2) {
+    private void startPinActivity(int requestCode, boolean setPin, boolean changeMode) {
 
-        Intent intent=EnterPinActivity.E(context, z, z2);
-        startActivityForResult(intent, i);
+        Intent intent=EnterPinActivity.E(context, setPin, changeMode);
+        startActivityForResult(intent, requestCode);
     }
 
     private void showAudioSettingsDialog() {
@@ -589,23 +589,23 @@ public class SettingsFragment extends PreferenceFragmentCompat {
     }
 
     /**
-     * Does nothing once the fragment is detached from its activity. A null s, as onResume passes,
+     * Does nothing once the fragment is detached from its activity. A null visibility, as onResume passes,
      * is taken from listPreference. Only "public" gets a path; any other value is treated as
      * private storage.
      */
-    private void updateStorageLocation(String s, ListPreference listPreference, Preference preference) {
+    private void updateStorageLocation(String visibility, ListPreference listPreference, Preference preference) {
         if (getActivity() != null) {
-            if (s == null) {
-                s = listPreference.getValue();
+            if (visibility == null) {
+                visibility = listPreference.getValue();
             }
-            if (s.equals("public")) {
+            if (visibility.equals("public")) {
                 preference.setEnabled(true);
-                String str = null;
+                String path = null;
                 try {
                     // getString throws ClassCastException if a non-String is stored under this
-                    // key. The key is then reset, and because str stays null, the fallback below
+                    // key. The key is then reset, and because path stays null, the fallback below
                     // overwrites it again.
-                    str = prefs.getString("cr_storage_location", null);
+                    path = prefs.getString("cr_storage_location", null);
                 } catch (Exception e) {
                     e.printStackTrace();
                     try {
@@ -617,16 +617,16 @@ public class SettingsFragment extends PreferenceFragmentCompat {
                 // With no saved path, this falls back to the app's external files directory and
                 // saves it. getExternalFilesDir returns null when shared storage is unavailable,
                 // and null is then stored and shown.
-                if (str == null) {
+                if (path == null) {
                     File externalFilesDir = getActivity().getExternalFilesDir(null);
                     if (externalFilesDir != null) {
-                        str = externalFilesDir.getAbsolutePath();
+                        path = externalFilesDir.getAbsolutePath();
                     }
                     SharedPreferences.Editor edit = prefs.edit();
-                    edit.putString("cr_storage_location", str);
+                    edit.putString("cr_storage_location", path);
                     edit.apply();
                 }
-                preference.setSummary(str);
+                preference.setSummary(path);
                 return;
             }
             preference.setEnabled(false);
