@@ -348,8 +348,7 @@ public class SettingsFragment extends PreferenceFragmentCompat {
             @Override
             public boolean onPreferenceClick(Preference preference) {
                 AnalyticsTracker.getInstance().logRateAppClicked();
-                Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.example.callrecorder.oppo"));
-                startActivity(i);
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.example.callrecorder.oppo")));
                 return false;
             }
         });
@@ -358,8 +357,7 @@ public class SettingsFragment extends PreferenceFragmentCompat {
             @Override
             public boolean onPreferenceClick(Preference preference) {
                 AnalyticsTracker.getInstance().logMoreAppsClicked();
-                Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/developer?id=Example+Developer"));
-                startActivity(i);
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/developer?id=Example+Developer")));
                 return false;
             }
         });
@@ -496,8 +494,7 @@ public class SettingsFragment extends PreferenceFragmentCompat {
 
         // Refreshed on every resume so that a storage path or a provider sign-in changed while
         // away shows up here.
-        final Preference storageLocationPref = findPreference("cr_storage_location");
-        updateStorageLocation(null, findPreference("cr_storage_visibility"), storageLocationPref);
+        updateStorageLocation(null, findPreference("cr_storage_visibility"), findPreference("cr_storage_location"));
 
         driveBackupPref.setChecked(backupManager.isProviderReady(CloudProvider.GOOGLE_DRIVE));
         dropboxBackupPref.setChecked(backupManager.isProviderReady(CloudProvider.DROP_BOX));
@@ -563,13 +560,11 @@ public class SettingsFragment extends PreferenceFragmentCompat {
      */
     private void startPinActivity(int requestCode, boolean setPin, boolean changeMode) {
 
-        Intent intent=EnterPinActivity.E(context, setPin, changeMode);
-        startActivityForResult(intent, requestCode);
+        startActivityForResult(EnterPinActivity.E(context, setPin, changeMode), requestCode);
     }
 
     private void showAudioSettingsDialog() {
-        PitchVolumeDialog pitchVolumeDialog = new PitchVolumeDialog();
-        pitchVolumeDialog.show(getActivity().getSupportFragmentManager().beginTransaction(), "dialog");
+        new PitchVolumeDialog().show(getActivity().getSupportFragmentManager().beginTransaction(), "dialog");
     }
 
     private void showEnablePinDialog() {
