@@ -550,9 +550,8 @@ public class SettingsFragment extends PreferenceFragmentCompat {
     }
 
     private boolean isFingerprintAvailable() {
-        // 0 is BiometricManager.BIOMETRIC_SUCCESS, meaning biometric hardware is present and
-        // enrolled.
-        return BiometricManager.from(context).canAuthenticate() == 0;
+        // BIOMETRIC_SUCCESS means biometric hardware is present and enrolled.
+        return BiometricManager.from(context).canAuthenticate() == BiometricManager.BIOMETRIC_SUCCESS;
     }
 
     /**
