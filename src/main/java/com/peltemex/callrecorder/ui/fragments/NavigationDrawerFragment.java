@@ -111,19 +111,19 @@ public class NavigationDrawerFragment extends Fragment implements
      * call, which onResume makes, adds them again unless isOppoPurchased then returns true.
      */
     public void refreshFooterItems() {
-        List ll = new ArrayList<>();
+        List footerItems = new ArrayList<>();
 
         // Collect the entry with action id 9 and the ad item
         for (Object item : menuItems) {
             if (item instanceof ContactRecord && ((ContactRecord) item).getId() == 9
                     || item instanceof AdItem) {
-                ll.add(item);
+                footerItems.add(item);
             }
         }
         // Skips the adapter call when nothing matched, as happens when the footer entries were
         // never added.
-        if (ll.size() > 0) {
-            adapter.removeItems(ll);
+        if (footerItems.size() > 0) {
+            adapter.removeItems(footerItems);
         }
     }
 
