@@ -78,9 +78,9 @@ public class MainActivity extends AppCompatActivity implements NavigationDrawerF
 
     /** Does what the drawer's row with this id names. */
     @Override
-    public void onDrawerItemSelected(int position) {
+    public void onDrawerItemSelected(int id) {
         binding.drawerLayout.closeDrawers();
-        switch (position) {
+        switch (id) {
             case 0:
                 startActivity(new Intent(this, DetailActivity.class).putExtra("key_screen", DetailActivity.SETTINGS_SCREEN));
                 break;

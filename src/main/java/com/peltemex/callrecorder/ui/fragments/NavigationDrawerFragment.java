@@ -301,6 +301,6 @@ public class NavigationDrawerFragment extends Fragment implements
         /**
          * Receives the entry's id from selectItem, not its row position.
          */
-        void onDrawerItemSelected(int position);
+        void onDrawerItemSelected(int id);
     }
 }
