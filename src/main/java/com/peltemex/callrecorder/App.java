@@ -119,8 +119,7 @@ public class App extends MultiDexApplication implements ActivityAwareHost, Lifec
         final String flat = Settings.Secure.getString(getContext().getContentResolver(), "enabled_notification_listeners");
 
         if (!TextUtils.isEmpty(flat)) {
-            final String[] names = flat.split(":");
-            for (String name : names) {
+            for (String name : flat.split(":")) {
                 // unflattenFromString returns null for a malformed entry, and that entry is
                 // skipped.
                 final ComponentName cn = ComponentName.unflattenFromString(name);
@@ -144,8 +143,7 @@ public class App extends MultiDexApplication implements ActivityAwareHost, Lifec
     private static void saveFirebaseToken(Task<InstanceIdResult> task) {
         // A failed task or an empty result leaves any previously stored token unchanged.
         if (task.isSuccessful() && task.getResult() != null) {
-            String token = task.getResult().getToken();
-            AppPreferences.putString("PREFS_FIREBASE_TOKEN", token);
+            AppPreferences.putString("PREFS_FIREBASE_TOKEN", task.getResult().getToken());
         }
     }
 
@@ -560,8 +558,7 @@ public class App extends MultiDexApplication implements ActivityAwareHost, Lifec
         // Remote config sync
         remoteConfig = FirebaseRemoteConfig.getInstance();
         // 12 * 3600 = 43200 seconds, so remote values are fetched at most once every 12 hours.
-        FirebaseRemoteConfigSettings settings = new FirebaseRemoteConfigSettings.Builder().setMinimumFetchIntervalInSeconds(12 * 3600).build();
-        remoteConfig.setConfigSettingsAsync(settings);
+        remoteConfig.setConfigSettingsAsync(new FirebaseRemoteConfigSettings.Builder().setMinimumFetchIntervalInSeconds(12 * 3600).build());
         remoteConfig.setDefaultsAsync(RemoteConfigDefaults.defaults);
 
         //Query device info
