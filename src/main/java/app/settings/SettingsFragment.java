@@ -74,10 +74,10 @@ public class SettingsFragment extends PreferenceFragmentCompat {
     private SyncManager backupManager;
 
     @Override
-    public void onCreatePreferences(Bundle bundle, String s) {
+    public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
         prefs = PreferenceManager.getDefaultSharedPreferences(context);
 
-        setPreferencesFromResource(XmlResources.preferences, s);
+        setPreferencesFromResource(XmlResources.preferences, rootKey);
 
         final Preference storageLocationPref = findPreference("cr_storage_location");
         final Preference storageVisibilityPref = findPreference("cr_storage_visibility");
@@ -85,7 +85,7 @@ public class SettingsFragment extends PreferenceFragmentCompat {
         final SharedPreferences.Editor editor = prefs.edit();
         String audioSource = prefs.getString("cr_audio_source", null);
 
-        final ListPreference audioSourcePref = (ListPreference) findPreference("cr_audio_source");
+        final ListPreference audioSourcePref = findPreference("cr_audio_source");
 
         if (audioSource != null) {
             audioSourcePref.setSummary(toTitleCase(audioSource));
@@ -171,7 +171,7 @@ public class SettingsFragment extends PreferenceFragmentCompat {
             });
         }
 
-        pinLockPref = (SwitchPreferenceCompat) findPreference("cr_pin_lock");
+        pinLockPref = findPreference("cr_pin_lock");
         changePasswordPref = findPreference("cr_change_password");
         changePasswordPref.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
             @Override
@@ -181,7 +181,7 @@ public class SettingsFragment extends PreferenceFragmentCompat {
                 return false;
             }
         });
-        fingerprintPref = (SwitchPreferenceCompat) findPreference("cr_finger_print_enabled");
+        fingerprintPref = findPreference("cr_finger_print_enabled");
 
         fingerprintPref.setVisible(isFingerprintAvailable());
 
@@ -223,7 +223,7 @@ public class SettingsFragment extends PreferenceFragmentCompat {
             }
         });
 
-        driveBackupPref = (SwitchPreferenceCompat) findPreference("cr_backup_drive");
+        driveBackupPref = findPreference("cr_backup_drive");
         // Returning false means a tap alone never changes this setting. It changes only from the
         // success callbacks, and onError leaves it as it was. onResume also resyncs it from the
         // provider's state.
@@ -274,7 +274,7 @@ public class SettingsFragment extends PreferenceFragmentCompat {
             }
         });
 
-        dropboxBackupPref = (SwitchPreferenceCompat) findPreference("cr_backup_dropbox");
+        dropboxBackupPref = findPreference("cr_backup_dropbox");
         // Same flow as the Drive switch above, for Dropbox.
         dropboxBackupPref.setOnPreferenceChangeListener(new Preference.OnPreferenceChangeListener() {
             @Override
@@ -348,8 +348,7 @@ public class SettingsFragment extends PreferenceFragmentCompat {
             @Override
             public boolean onPreferenceClick(Preference preference) {
                 AnalyticsTracker.getInstance().logRateAppClicked();
-                Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.example.callrecorder.oppo"));
-                startActivity(i);
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.example.callrecorder.oppo")));
                 return false;
             }
         });
@@ -358,8 +357,7 @@ public class SettingsFragment extends PreferenceFragmentCompat {
             @Override
             public boolean onPreferenceClick(Preference preference) {
                 AnalyticsTracker.getInstance().logMoreAppsClicked();
-                Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/developer?id=Example+Developer"));
-                startActivity(i);
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/developer?id=Example+Developer")));
                 return false;
             }
         });
@@ -432,17 +430,17 @@ public class SettingsFragment extends PreferenceFragmentCompat {
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
 
         // Every result goes to the sync manager first, including the PIN results below. The switch
         // reacts only to the PIN request codes, which must match those passed to startPinActivity.
-        backupManager.onActivityResult(i, i2, intent);
+        backupManager.onActivityResult(requestCode, resultCode, data);
 
-        switch (i) {
+        switch (requestCode) {
             // Current PIN verified: ask for the new one
             case 100:
-                if (i2 == Activity.RESULT_OK) {
+                if (resultCode == Activity.RESULT_OK) {
                     // Changing the PIN takes two steps. Code 100 verifies the current PIN, and
                     // only on success does code 120 ask for the new one.
                     startPinActivity(120, true, true);
@@ -450,7 +448,7 @@ public class SettingsFragment extends PreferenceFragmentCompat {
                 break;
             // PIN lock turned off
             case 110:
-                if (i2 == Activity.RESULT_OK) {
+                if (resultCode == Activity.RESULT_OK) {
                     pinLockPref.setChecked(false);
                     changePasswordPref.setVisible(false);
                     // Fingerprint unlock depends on a PIN, so removing the PIN also turns
@@ -460,14 +458,14 @@ public class SettingsFragment extends PreferenceFragmentCompat {
                 break;
             // PIN set
             case 120:
-                if (i2 == Activity.RESULT_OK) {
+                if (resultCode == Activity.RESULT_OK) {
                     pinLockPref.setChecked(true);
                     changePasswordPref.setVisible(true);
                 }
                 break;
             // PIN set while enabling fingerprint unlock
             case 130:
-                if (i2 == Activity.RESULT_OK) {
+                if (resultCode == Activity.RESULT_OK) {
                     pinLockPref.setChecked(true);
                     changePasswordPref.setVisible(true);
                     setFingerprintEnabled(true);
@@ -496,8 +494,7 @@ public class SettingsFragment extends PreferenceFragmentCompat {
 
         // Refreshed on every resume so that a storage path or a provider sign-in changed while
         // away shows up here.
-        final Preference storageLocationPref = findPreference("cr_storage_location");
-        updateStorageLocation(null, (ListPreference) findPreference("cr_storage_visibility"), storageLocationPref);
+        updateStorageLocation(null, findPreference("cr_storage_visibility"), findPreference("cr_storage_location"));
 
         driveBackupPref.setChecked(backupManager.isProviderReady(CloudProvider.GOOGLE_DRIVE));
         dropboxBackupPref.setChecked(backupManager.isProviderReady(CloudProvider.DROP_BOX));
@@ -547,29 +544,26 @@ public class SettingsFragment extends PreferenceFragmentCompat {
      * Updates fingerprintPref and the "fingerprint" flag in PreferenceStore together so the two
      * never drift apart.
      */
-    private void setFingerprintEnabled(boolean z) {
-        fingerprintPref.setChecked(z);
-        PreferenceStore.getInstance(context).putBoolean("fingerprint", z);
+    private void setFingerprintEnabled(boolean enabled) {
+        fingerprintPref.setChecked(enabled);
+        PreferenceStore.getInstance(context).putBoolean("fingerprint", enabled);
     }
 
     private boolean isFingerprintAvailable() {
-        // 0 is BiometricManager.BIOMETRIC_SUCCESS, meaning biometric hardware is present and
-        // enrolled.
-        return BiometricManager.from(context).canAuthenticate() == 0;
+        // BIOMETRIC_SUCCESS means biometric hardware is present and enrolled.
+        return BiometricManager.from(context).canAuthenticate() == BiometricManager.BIOMETRIC_SUCCESS;
     }
 
     /**
-     * The outcome comes back to onActivityResult under request code i.
+     * The outcome comes back to onActivityResult under requestCode.
      */
-    private void startPinActivity(int i, boolean z, boolean z2) {
+    private void startPinActivity(int requestCode, boolean setPin, boolean changeMode) {
 
-        Intent intent=EnterPinActivity.getIntent(context, z, z2);
-        startActivityForResult(intent, i);
+        startActivityForResult(EnterPinActivity.getIntent(context, setPin, changeMode), requestCode);
     }
 
     private void showAudioSettingsDialog() {
-        PitchVolumeDialog pitchVolumeDialog = new PitchVolumeDialog();
-        pitchVolumeDialog.show(getActivity().getSupportFragmentManager().beginTransaction(), "dialog");
+        new PitchVolumeDialog().show(getActivity().getSupportFragmentManager().beginTransaction(), "dialog");
     }
 
     private void showEnablePinDialog() {
@@ -589,23 +583,23 @@ public class SettingsFragment extends PreferenceFragmentCompat {
     }
 
     /**
-     * Does nothing once the fragment is detached from its activity. A null s, as onResume passes,
+     * Does nothing once the fragment is detached from its activity. A null visibility, as onResume passes,
      * is taken from listPreference. Only "public" gets a path; any other value is treated as
      * private storage.
      */
-    private void updateStorageLocation(String s, ListPreference listPreference, Preference preference) {
+    private void updateStorageLocation(String visibility, ListPreference listPreference, Preference preference) {
         if (getActivity() != null) {
-            if (s == null) {
-                s = listPreference.getValue();
+            if (visibility == null) {
+                visibility = listPreference.getValue();
             }
-            if (s.equals("public")) {
+            if (visibility.equals("public")) {
                 preference.setEnabled(true);
-                String str = null;
+                String path = null;
                 try {
                     // getString throws ClassCastException if a non-String is stored under this
-                    // key. The key is then reset, and because str stays null, the fallback below
+                    // key. The key is then reset, and because path stays null, the fallback below
                     // overwrites it again.
-                    str = prefs.getString("cr_storage_location", null);
+                    path = prefs.getString("cr_storage_location", null);
                 } catch (Exception e) {
                     e.printStackTrace();
                     try {
@@ -617,16 +611,16 @@ public class SettingsFragment extends PreferenceFragmentCompat {
                 // With no saved path, this falls back to the app's external files directory and
                 // saves it. getExternalFilesDir returns null when shared storage is unavailable,
                 // and null is then stored and shown.
-                if (str == null) {
+                if (path == null) {
                     File externalFilesDir = getActivity().getExternalFilesDir(null);
                     if (externalFilesDir != null) {
-                        str = externalFilesDir.getAbsolutePath();
+                        path = externalFilesDir.getAbsolutePath();
                     }
                     SharedPreferences.Editor edit = prefs.edit();
-                    edit.putString("cr_storage_location", str);
+                    edit.putString("cr_storage_location", path);
                     edit.apply();
                 }
-                preference.setSummary(str);
+                preference.setSummary(path);
                 return;
             }
             preference.setEnabled(false);

@@ -111,19 +111,19 @@ public class NavigationDrawerFragment extends Fragment implements
      * call, which onResume makes, adds them again unless isOppoPurchased then returns true.
      */
     public void refreshFooterItems() {
-        List ll = new ArrayList<>();
+        List footerItems = new ArrayList<>();
 
         // Collect the entry with action id 9 and the ad item
         for (Object item : menuItems) {
             if (item instanceof ContactRecord && ((ContactRecord) item).getId() == 9
                     || item instanceof AdItem) {
-                ll.add(item);
+                footerItems.add(item);
             }
         }
         // Skips the adapter call when nothing matched, as happens when the footer entries were
         // never added.
-        if (ll.size() > 0) {
-            adapter.removeItems(ll);
+        if (footerItems.size() > 0) {
+            adapter.removeItems(footerItems);
         }
     }
 
@@ -187,9 +187,9 @@ public class NavigationDrawerFragment extends Fragment implements
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(LayoutRes.fragment_navigation_drawer, container, false);
         unbinder = ButterKnife.bind(this, view);
-        adContainer = (FrameLayout) view.findViewById(IdRes.adContainer);
+        adContainer = view.findViewById(IdRes.adContainer);
         // Must be assigned before initMenu, which configures this view.
-        recyclerView = (RecyclerView) view.findViewById(IdRes.drawer_recycler_view);
+        recyclerView = view.findViewById(IdRes.drawer_recycler_view);
         initMenu();
 
         return view;
@@ -301,6 +301,6 @@ public class NavigationDrawerFragment extends Fragment implements
         /**
          * Receives the entry's id from selectItem, not its row position.
          */
-        void onDrawerItemSelected(int position);
+        void onDrawerItemSelected(int id);
     }
 }

@@ -1,7 +1,7 @@
 // Stand-in for the intro wizard library's activity, which no registry serves: it shows the slides
 // attached to it one at a time, in order, skipping those whose shouldShowSlide says no, with Back
 // and Next below them, and passes permission results on to the slide on screen, which asked.
-package wizard;
+package org.twinone.androidwizard;
 
 import android.os.Bundle;
 import android.view.View;
@@ -39,12 +39,12 @@ public abstract class IntroWizardActivity extends AppCompatActivity {
             goToNextSlide();
         });
         LinearLayout bar = new LinearLayout(this);
-        bar.addView(backButton, new LinearLayout.LayoutParams(0, -2, 1));
-        bar.addView(nextButton, new LinearLayout.LayoutParams(0, -2, 1));
+        bar.addView(backButton, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
+        bar.addView(nextButton, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
         LinearLayout root = new LinearLayout(this);
         root.setOrientation(LinearLayout.VERTICAL);
-        root.addView(container, new LinearLayout.LayoutParams(-1, 0, 1));
-        root.addView(bar, new LinearLayout.LayoutParams(-1, -2));
+        root.addView(container, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
+        root.addView(bar, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         setContentView(root);
     }
 
