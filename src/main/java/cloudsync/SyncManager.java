@@ -252,7 +252,7 @@ public class SyncManager implements AuthCallback {
     }
 
 
-    public void release() {
+    public void onResume() {
         Iterator<AuthFlow> iterator = providers.values().iterator();
         while(iterator.hasNext()) {
             iterator.next().onResume();

@@ -130,7 +130,7 @@ public class SyncManagerTest {
                 .putExtra(AuthActivity.EXTRA_ACCESS_TOKEN, "oauth2:")
                 .putExtra(AuthActivity.EXTRA_ACCESS_SECRET, "dropbox-token")
                 .putExtra(AuthActivity.EXTRA_UID, "1");
-        manager.release();
+        manager.onResume();
         assertTrue(manager.isProviderReady(CloudProvider.DROP_BOX));
     }
 

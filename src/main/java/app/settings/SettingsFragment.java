@@ -492,7 +492,7 @@ public class SettingsFragment extends PreferenceFragmentCompat {
     public void onResume() {
         super.onResume();
 
-        backupManager.release();
+        backupManager.onResume();
 
         // Refreshed on every resume so that a storage path or a provider sign-in changed while
         // away shows up here.
