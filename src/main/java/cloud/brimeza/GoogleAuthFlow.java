@@ -20,16 +20,16 @@ import cloudsync.SyncAccount;
 import logging.Logger;
 
 public class GoogleAuthFlow extends AuthFlow {
-    Context context2;
+    Context appContext;
     public GoogleAuthFlow(Context context, AuthCallback callback) {
         super(context, callback);
-        context2 = context;
+        appContext = context;
     }
 
     @Override
     public boolean isSignedIn() {
         // Relies on the account cached by GoogleSignIn, not on any state held in this class.
-        GoogleSignInAccount account = GoogleSignIn.getLastSignedInAccount(context2);
+        GoogleSignInAccount account = GoogleSignIn.getLastSignedInAccount(appContext);
         return  account != null;
     }
 
@@ -133,7 +133,7 @@ public class GoogleAuthFlow extends AuthFlow {
 
     /** The signed-in account's access token for Drive files, or null when signed out. */
     public String getAccessToken() {
-        GoogleSignInAccount account = GoogleSignIn.getLastSignedInAccount(context2);
-        return account == null ? null : GoogleAuthUtil.getToken(context2, account.getAccount(), "oauth2:https://www.googleapis.com/auth/drive.file");
+        GoogleSignInAccount account = GoogleSignIn.getLastSignedInAccount(appContext);
+        return account == null ? null : GoogleAuthUtil.getToken(appContext, account.getAccount(), "oauth2:https://www.googleapis.com/auth/drive.file");
     }
 }
