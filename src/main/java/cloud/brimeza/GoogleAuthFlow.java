@@ -63,12 +63,12 @@ public class GoogleAuthFlow extends AuthFlow {
                     public void onSuccess(GoogleSignInAccount account) {
                         Logger.log("Oauth flow completed successfully for %s", account.getEmail());
                         if (getCallback() != null) {
-                            final SyncAccount acount = new SyncAccount();
+                            final SyncAccount syncAccount = new SyncAccount();
                             // The account id is the Google email, unlike the fixed id used for
                             // Dropbox.
-                            acount.accountId = account.getEmail();
-                            acount.provider = CloudProvider.GOOGLE_DRIVE;
-                            getCallback().onAuthSuccess(acount);
+                            syncAccount.accountId = account.getEmail();
+                            syncAccount.provider = CloudProvider.GOOGLE_DRIVE;
+                            getCallback().onAuthSuccess(syncAccount);
                         }
                     }
                 }).addOnFailureListener(new OnFailureListener() {
