@@ -98,11 +98,11 @@ public class SyncManager implements AuthCallback {
                 for (CloudProvider provider : targets) {
                     if (CloudSyncEntity.getServiceUploadStatus(entity, provider) != 1) {
                         // instantiate the provider class
-                        SyncProvider provider_target = instantiateProvider(providerClasses.get(provider));
-                        AuthFlow source = providers.get(provider);
+                        SyncProvider syncProvider = instantiateProvider(providerClasses.get(provider));
+                        AuthFlow auth = providers.get(provider);
                         boolean uploaded = false;
                         try {
-                            uploaded = provider_target != null && provider_target.upload(source, new File(entity.filePath));
+                            uploaded = syncProvider != null && syncProvider.upload(auth, new File(entity.filePath));
                         } catch (IOException e) {
                             Logger.tag("SyncManager").error(e);
                         }
