@@ -23,8 +23,7 @@ public class DropboxAuthFlow extends AuthFlow {
 
     @Override
     public boolean isSignedIn() {
-        String accessToken = getAccessToken();
-        return ! TextUtils.isEmpty(accessToken);
+        return ! TextUtils.isEmpty(getAccessToken());
     }
 
     @Override
@@ -76,8 +75,7 @@ public class DropboxAuthFlow extends AuthFlow {
     }
     public String getAccessToken()
     {
-        String store = appContext.getSharedPreferences("pref_drop_box_file_sync", appContext.MODE_PRIVATE).getString("drop_box_access_token", null);
-        return store;
+        return appContext.getSharedPreferences("pref_drop_box_file_sync", appContext.MODE_PRIVATE).getString("drop_box_access_token", null);
     }
     public  void  saveAccessToken(String accessToken,Context context) {
         Logger.log("Retrieved a new OauthToken");
