@@ -20,8 +20,6 @@ abstract class AnimatableParser {
     Keyframe animation = KeyframeParser.parse(
         reader, composition, Utils.dpScale(), JsonPointFParser.INSTANCE,
         isObject, false);
-    final PathKeyframe animatableWrapper = new PathKeyframe(composition, animation);
-
-    return animatableWrapper;
+    return new PathKeyframe(composition, animation);
   }
 }
