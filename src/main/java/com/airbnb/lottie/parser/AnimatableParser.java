@@ -17,9 +17,9 @@ abstract class AnimatableParser {
     boolean isObject = reader.peek() == JsonReader.Token.BEGIN_OBJECT;
 
     // Values are scaled by dpScale and read as points by JsonPointFParser.
-    Keyframe animation = KeyframeParser.parse(
+    Keyframe keyframe = KeyframeParser.parse(
         reader, composition, Utils.dpScale(), JsonPointFParser.INSTANCE,
         isObject, false);
-    return new PathKeyframe(composition, animation);
+    return new PathKeyframe(composition, keyframe);
   }
 }
