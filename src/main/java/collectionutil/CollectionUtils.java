@@ -99,8 +99,8 @@ public abstract class CollectionUtils {
         CollectionsKt.throwIndexOverflow();
     }
 
-    public static int elementAt(Iterable iterable, int index) {
-        return CollectionsKt.collectionSizeOrDefault(iterable, index);
+    public static int collectionSizeOrDefault(Iterable iterable, int defaultSize) {
+        return CollectionsKt.collectionSizeOrDefault(iterable, defaultSize);
     }
 
     public static void shuffle(List list) {

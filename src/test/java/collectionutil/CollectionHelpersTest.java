@@ -23,7 +23,7 @@ public class CollectionHelpersTest {
         assertEquals(Arrays.asList(3, 1, 2, 4), CollectionUtils.withElement(list, 4));
         assertEquals(3, CollectionUtils.maxElement(list));
         assertEquals(Arrays.asList(3, 2, 1), CollectionUtils.sortedBy(list, Collections.reverseOrder()));
-        assertEquals(10, CollectionUtils.elementAt(list::iterator, 10));
+        assertEquals(10, CollectionUtils.collectionSizeOrDefault(list::iterator, 10));
 
         byte[] destination = new byte[4];
         ArrayUtils.copyBytes(new byte[] {7, 8, 9}, destination, 1, 0, 2);
