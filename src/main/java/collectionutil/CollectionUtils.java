@@ -95,7 +95,7 @@ public abstract class CollectionUtils {
         return CollectionsKt.optimizeReadOnlyList(list);
     }
 
-    public static void throwIfEmpty() {
+    public static void throwIndexOverflow() {
         CollectionsKt.throwIndexOverflow();
     }
 
