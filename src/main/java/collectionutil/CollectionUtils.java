@@ -118,7 +118,7 @@ public abstract class CollectionUtils {
         return CollectionsKt.addAll(collection, elements);
     }
 
-    public static Sequence indices(Iterable iterable) {
+    public static Sequence asSequence(Iterable iterable) {
         return CollectionsKt.asSequence(iterable);
     }
 
