@@ -17,16 +17,16 @@ public abstract class ArrayUtils {
      * Argument order is destination offset before source offset, unlike System.arraycopy. Keep it
      * matching the delegate, ArraysKt.copyInto, whose last argument is the end index, not a length.
      */
-    public static byte[] copyBytes(byte[] source, byte[] destination, int destinationOffset, int offset, int length) {
-        return ArraysKt.copyInto(source, destination, destinationOffset, offset, length);
+    public static byte[] copyBytes(byte[] source, byte[] destination, int destinationOffset, int startIndex, int endIndex) {
+        return ArraysKt.copyInto(source, destination, destinationOffset, startIndex, endIndex);
     }
 
     /**
      * Callers must supply every argument; mask and marker (the default-argument bits of Kotlin's
      * synthetic $default bridge, which Java cannot call) are not used.
      */
-    public static byte[] copyBytesDefault(byte[] source, byte[] destination, int destinationOffset, int offset, int length, int mask, Object marker) {
-        return ArraysKt.copyInto(source, destination, destinationOffset, offset, length);
+    public static byte[] copyBytesDefault(byte[] source, byte[] destination, int destinationOffset, int startIndex, int endIndex, int mask, Object marker) {
+        return ArraysKt.copyInto(source, destination, destinationOffset, startIndex, endIndex);
     }
 
     public static byte[] copyOfRange(byte[] array, int from, int to) {
