@@ -19,10 +19,10 @@ public abstract class AbstractIndexedList extends AbstractList implements List {
         return elementCount();
     }
 
-    public abstract Object removeAt(int element);
+    public abstract Object removeAt(int index);
 
     @Override
-    public final Object remove(int element) {
-        return removeAt(element);
+    public final Object remove(int index) {
+        return removeAt(index);
     }
 }
