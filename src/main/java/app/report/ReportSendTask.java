@@ -44,8 +44,7 @@ public class ReportSendTask implements Callable {
                     // The follow-up batch send runs only for a report that sent at least one
                     // issue. A result of zero skips it.
                     if (((Integer) sendResult.getValue()).intValue() > 0) {
-                        SendBatchTask task = new SendBatchTask(sender, store, apiKey, Collections.singletonList(pendingReport));
-                        task.call();
+                        new SendBatchTask(sender, store, apiKey, Collections.singletonList(pendingReport)).call();
                     }
                     numSent += ((Integer) sendResult.getValue()).intValue();
                 } catch (StopSendException e) {
