@@ -29,7 +29,7 @@ public abstract class CollectionUtils {
     }
 
     public static Comparable maxElement(Iterable iterable) {
-        return (Comparable) CollectionsKt.maxOrNull((Iterable<Comparable>) iterable);
+        return CollectionsKt.maxOrNull((Iterable<Comparable>) iterable);
     }
 
     public static List concatenate(Collection collection, Iterable iterable) {
