@@ -29,7 +29,7 @@ public abstract class CollectionUtils {
     }
 
     public static Comparable maxElement(Iterable iterable) {
-        return (Comparable) CollectionsKt.maxOrNull((Iterable<Comparable>) iterable);
+        return CollectionsKt.maxOrNull((Iterable<Comparable>) iterable);
     }
 
     public static List concatenate(Collection collection, Iterable iterable) {
@@ -95,12 +95,12 @@ public abstract class CollectionUtils {
         return CollectionsKt.optimizeReadOnlyList(list);
     }
 
-    public static void throwIfEmpty() {
+    public static void throwIndexOverflow() {
         CollectionsKt.throwIndexOverflow();
     }
 
-    public static int elementAt(Iterable iterable, int index) {
-        return CollectionsKt.collectionSizeOrDefault(iterable, index);
+    public static int collectionSizeOrDefault(Iterable iterable, int defaultSize) {
+        return CollectionsKt.collectionSizeOrDefault(iterable, defaultSize);
     }
 
     public static void shuffle(List list) {
@@ -118,7 +118,7 @@ public abstract class CollectionUtils {
         return CollectionsKt.addAll(collection, elements);
     }
 
-    public static Sequence indices(Iterable iterable) {
+    public static Sequence asSequence(Iterable iterable) {
         return CollectionsKt.asSequence(iterable);
     }
 
