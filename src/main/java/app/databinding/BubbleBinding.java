@@ -22,9 +22,9 @@ public class BubbleBinding extends ImageOnlyBinding  {
      */
     private long pendingFlags = -1L;
 
-    public BubbleBinding(DataBindingComponent i, View v) {
+    public BubbleBinding(DataBindingComponent bindingComponent, View root) {
         // 2 slots: the bubble layout root at 0 and the image at 1.
-        this(i, v, mapBindings(i, v, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
     @Override
@@ -53,12 +53,12 @@ public class BubbleBinding extends ImageOnlyBinding  {
         requestRebind();
     }
 
-    private BubbleBinding(DataBindingComponent i, View v, Object[] obj) {
-        super(i, v, 0, /*imageview*/(AppCompatImageView) obj[1]);
+    private BubbleBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0, /*imageview*/(AppCompatImageView) bindings[1]);
         // Slot 0 is the root and must be a BubbleLayout; only bubbleImage is registered, at 1.
-        this.bubbleLayout = /*bubble layout*/(BubbleLayout) obj[0];
+        this.bubbleLayout = /*bubble layout*/(BubbleLayout) bindings[0];
         bubbleLayout.setTag(null);
-        setRootTag(v);
+        setRootTag(root);
         invalidateAll();
     }
 

@@ -41,12 +41,12 @@ public abstract class FormBinding extends ViewDataBinding {
 
     public final AppGradientTextView titleText;
 
-    protected FormBinding(Object obj, View v, int i,
+    protected FormBinding(Object bindingComponent, View root, int localFieldCount,
             AppBarLayout appbar, AppButton savebutton, AppEditText firsteditext,
             AppEditText seceditext, AppEditText thirdeditext, ConstraintLayout formlayout,
             AppCompatSpinner spinner, Toolbar toolbar, LinearLayoutCompat buttonbar,
             AppGradientTextView titletext) {
-        super(obj, v, i);
+        super(bindingComponent, root, localFieldCount);
         this.appBar = appbar;
         this.saveButton = savebutton;
         this.firstField = firsteditext;

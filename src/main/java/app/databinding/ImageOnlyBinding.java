@@ -12,9 +12,9 @@ public abstract class ImageOnlyBinding extends ViewDataBinding {
 
     public final AppCompatImageView imageView;
 
-    protected ImageOnlyBinding(Object obj, View v, int i,
+    protected ImageOnlyBinding(Object bindingComponent, View root, int localFieldCount,
             AppCompatImageView imageview) {
-        super(obj, v, i);
+        super(bindingComponent, root, localFieldCount);
         this.imageView = imageview;
     }
 

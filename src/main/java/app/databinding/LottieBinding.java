@@ -24,9 +24,9 @@ public class LottieBinding extends BaseLottieBinding  {
      */
     private long pendingFlags = -1L;
 
-    public LottieBinding(DataBindingComponent i, View v) {
+    public LottieBinding(DataBindingComponent bindingComponent, View root) {
         // 5 slots: the root at 0 and the four ids mapped in the static block.
-        this(i, v, mapBindings(i, v, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
     @Override
@@ -56,14 +56,14 @@ public class LottieBinding extends BaseLottieBinding  {
         requestRebind();
     }
 
-    private LottieBinding(DataBindingComponent i, View v, Object[] obj) {
+    private LottieBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Each cast index must match the slot registered for that id below, or the cast lands on
         // the wrong view.
-        super(i, v, 0,  (LottieAnimationView) obj[1], (LinearLayout) obj[2],
-                (LottieAnimationView) obj[3], (AppGradientTextView) obj[4]);
-        this.rootLayout = /*ConstraintLayout*/(ConstraintLayout) obj[0];
+        super(bindingComponent, root, 0,  (LottieAnimationView) bindings[1], (LinearLayout) bindings[2],
+                (LottieAnimationView) bindings[3], (AppGradientTextView) bindings[4]);
+        this.rootLayout = /*ConstraintLayout*/(ConstraintLayout) bindings[0];
         rootLayout.setTag(null);
-        setRootTag(v);
+        setRootTag(root);
         invalidateAll();
     }
 

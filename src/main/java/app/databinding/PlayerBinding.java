@@ -60,7 +60,7 @@ public abstract class PlayerBinding extends ViewDataBinding {
     protected Recording mPlayer;
 
 
-    protected PlayerBinding(Object obj, View v, int i,
+    protected PlayerBinding(Object bindingComponent, View root, int localFieldCount,
             AppCompatImageView playicon, AppCompatImageView favoriteIcon,
             AppCompatImageView menuIcon, AppCompatImageButton stopButton,
             AppCompatImageButton playButton, AppCompatImageView artworkicon,
@@ -68,7 +68,7 @@ public abstract class PlayerBinding extends ViewDataBinding {
             RelativeLayout progresslayout, MarkerSeekBar seekbar,
             AppTextView sizeText, AppTextView elapsedText,
             AppTextView durationText, AppTextView dateText) {
-        super(obj, v, i);
+        super(bindingComponent, root, localFieldCount);
         this.playIcon = playicon;
         this.favoriteIcon = favoriteIcon;
         this.menuIcon = menuIcon;

@@ -23,9 +23,9 @@ public class RecyclerBinding extends RecyclerListBinding  {
      */
     private long pendingFlags = -1L;
 
-    public RecyclerBinding(DataBindingComponent i, View v) {
+    public RecyclerBinding(DataBindingComponent bindingComponent, View root) {
         // 4 slots: the RelativeLayout root at 0 and the three ids below at 1 to 3.
-        this(i, v, mapBindings(i, v, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
     @Override
@@ -55,13 +55,13 @@ public class RecyclerBinding extends RecyclerListBinding  {
         requestRebind();
     }
 
-    private RecyclerBinding(DataBindingComponent i, View v, Object[] obj) {
+    private RecyclerBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // containerLayout comes from slot 1, not 0; slot 0 is the root kept in rootLayout.
-        super(i, v, 0, /*container layout*/(RelativeLayout) obj[1],
-                /*imageview*/(AppCompatImageView) obj[2], /*recyclerview*/(RecyclerView) obj[3]);
-        this.rootLayout = /*RelativeLayout*/(RelativeLayout) obj[0];
+        super(bindingComponent, root, 0, /*container layout*/(RelativeLayout) bindings[1],
+                /*imageview*/(AppCompatImageView) bindings[2], /*recyclerview*/(RecyclerView) bindings[3]);
+        this.rootLayout = /*RelativeLayout*/(RelativeLayout) bindings[0];
         rootLayout.setTag(null);
-        setRootTag(v);
+        setRootTag(root);
         invalidateAll();
     }
 

@@ -20,9 +20,9 @@ public abstract class RecyclerListBinding extends ViewDataBinding {
 
     public final RecyclerView recyclerView;
 
-    protected RecyclerListBinding(Object obj, View v, int i,
+    protected RecyclerListBinding(Object bindingComponent, View root, int localFieldCount,
             RelativeLayout containerlayout, AppCompatImageView iconview, RecyclerView recyclerview) {
-        super(obj, v, i);
+        super(bindingComponent, root, localFieldCount);
         this.containerLayout = containerlayout;
         this.iconView = iconview;
         this.recyclerView = recyclerview;

@@ -21,8 +21,8 @@ public class RelativeImageTextBinding extends RelativeTextBinding {
      */
     private long pendingFlags = -1L;
 
-    public RelativeImageTextBinding(DataBindingComponent i, View v) {
-        this(i, v, mapBindings(i, v, 3, sIncludes, sViewsWithIds));
+    public RelativeImageTextBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
     @Override
@@ -51,15 +51,15 @@ public class RelativeImageTextBinding extends RelativeTextBinding {
         requestRebind();
     }
 
-    private RelativeImageTextBinding(DataBindingComponent i, View v, Object[] obj) {
+    private RelativeImageTextBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // No separate root field: slot 0 becomes contentLayout, so the icon and label take slots 1
         // and 2.
-        super(i, v, 0, /*imageview*/(AppCompatImageView) obj[1],
-                /*layout*/(RelativeLayout) obj[0],  /*textview*/(AppTextView) obj[2]);
+        super(bindingComponent, root, 0, /*imageview*/(AppCompatImageView) bindings[1],
+                /*layout*/(RelativeLayout) bindings[0],  /*textview*/(AppTextView) bindings[2]);
 
         // contentLayout is the root here, so this clears the root's tag.
         contentLayout.setTag(null);
-        setRootTag(v);
+        setRootTag(root);
         invalidateAll();
     }
 

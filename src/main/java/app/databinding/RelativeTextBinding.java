@@ -20,9 +20,9 @@ public abstract class RelativeTextBinding extends ViewDataBinding {
 
     public final AppTextView labelText;
 
-    protected RelativeTextBinding(Object obj, View v, int i,
+    protected RelativeTextBinding(Object bindingComponent, View root, int localFieldCount,
             AppCompatImageView iconview, RelativeLayout contentlayout, AppTextView labeltext) {
-        super(obj, v, i);
+        super(bindingComponent, root, localFieldCount);
         this.iconView = iconview;
 
         this.contentLayout = contentlayout;

@@ -26,10 +26,10 @@ public abstract class SwitchSettingsBinding extends ViewDataBinding {
 
     public final AppTextView secondaryText;
 
-    protected SwitchSettingsBinding(Object obj, View v, int i,
+    protected SwitchSettingsBinding(Object bindingComponent, View root, int localFieldCount,
             Guideline guideline, AppCompatImageView iconview, android.widget.Switch primaryswitch,
             android.widget.Switch secondaryswitch,AppTextView primarytext,AppTextView secondarytext) {
-        super(obj, v, i);
+        super(bindingComponent, root, localFieldCount);
         this.guideline = guideline;
         this.iconView = iconview;
 

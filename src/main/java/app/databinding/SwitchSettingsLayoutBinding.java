@@ -25,9 +25,9 @@ public class SwitchSettingsLayoutBinding extends SwitchSettingsBinding  {
      */
     private long pendingFlags = -1L;
 
-    public SwitchSettingsLayoutBinding(DataBindingComponent i, View v) {
+    public SwitchSettingsLayoutBinding(DataBindingComponent bindingComponent, View root) {
         // 7 slots: the root at 0 plus the six ids registered below.
-        this(i, v, mapBindings(i, v, 7, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
 
     @Override
@@ -56,15 +56,15 @@ public class SwitchSettingsLayoutBinding extends SwitchSettingsBinding  {
         requestRebind();
     }
 
-    private SwitchSettingsLayoutBinding(DataBindingComponent i, View v, Object[] obj) {
+    private SwitchSettingsLayoutBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Argument order is not slot order: the switches come from 4 and 5 before the primary text
         // at 3. Each index must match its id in the static block.
-        super(i, v, 0, /*guideline*/(Guideline) obj[1], /*imageview*/(AppCompatImageView) obj[2],
-                /*primarySwitch*/(android.widget.Switch) obj[4], /*secondary switch*/(Switch) obj[5],
-                /*primarytext*/(AppTextView) obj[3],/*secondary text*/(AppTextView) obj[6]);
-        this.rootLayout = /*ConstraintLayout*/(ConstraintLayout) obj[0];
+        super(bindingComponent, root, 0, /*guideline*/(Guideline) bindings[1], /*imageview*/(AppCompatImageView) bindings[2],
+                /*primarySwitch*/(android.widget.Switch) bindings[4], /*secondary switch*/(Switch) bindings[5],
+                /*primarytext*/(AppTextView) bindings[3],/*secondary text*/(AppTextView) bindings[6]);
+        this.rootLayout = /*ConstraintLayout*/(ConstraintLayout) bindings[0];
         rootLayout.setTag(null);
-        setRootTag(v);
+        setRootTag(root);
         invalidateAll();
     }
 

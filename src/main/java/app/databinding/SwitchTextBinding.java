@@ -17,9 +17,9 @@ public abstract class SwitchTextBinding extends ViewDataBinding {
 
     public final AppTextView labelText;
 
-    protected SwitchTextBinding(Object obj, View v, int i,
+    protected SwitchTextBinding(Object bindingComponent, View root, int localFieldCount,
             android.widget.Switch toggleswitch, AppTextView labeltext) {
-        super(obj, v, i);
+        super(bindingComponent, root, localFieldCount);
 
 
         this.toggleSwitch = toggleswitch;

@@ -23,9 +23,9 @@ public class SwitchTextLayoutBinding extends SwitchTextBinding  {
      */
     private long pendingFlags = -1L;
 
-    public SwitchTextLayoutBinding(DataBindingComponent i, View v) {
+    public SwitchTextLayoutBinding(DataBindingComponent bindingComponent, View root) {
         // 3 slots: root at 0, switch at 1, label at 2.
-        this(i, v, mapBindings(i, v, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
     @Override
@@ -54,15 +54,15 @@ public class SwitchTextLayoutBinding extends SwitchTextBinding  {
         requestRebind();
     }
 
-    private SwitchTextLayoutBinding(DataBindingComponent i, View v, Object[] obj) {
+    private SwitchTextLayoutBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Indices must match the static block below; a mismatch fails the Switch or AppTextView
         // cast.
-        super(i, v, 0, /*switch*/(Switch) obj[1],
-               /*textview*/(AppTextView) obj[2]);
+        super(bindingComponent, root, 0, /*switch*/(Switch) bindings[1],
+               /*textview*/(AppTextView) bindings[2]);
 
-        this.rootLayout = /*ConstraintLayout*/(ConstraintLayout) obj[0];
+        this.rootLayout = /*ConstraintLayout*/(ConstraintLayout) bindings[0];
         rootLayout.setTag(null);
-        setRootTag(v);
+        setRootTag(root);
         invalidateAll();
     }
 

@@ -42,12 +42,12 @@ public abstract class TemplateListBinding extends ViewDataBinding {
 
     public final RecyclerView itemList;
 
-    protected TemplateListBinding(Object obj, View v, int i,
+    protected TemplateListBinding(Object bindingComponent, View root, int localFieldCount,
             AppCompatImageView backbutton, TemplateView templateview,
             ConstraintLayout emptyLayout, Guideline topguideline,
             Guideline bottomguideline, AppTextView title,
             AppTextView subtitle, ScrollView scrollcontainer, RecyclerView itemlist) {
-        super(obj, v, i);
+        super(bindingComponent, root, localFieldCount);
         this.backButton = backbutton;
         this.templateView = templateview;
         this.emptyLayout = emptyLayout;

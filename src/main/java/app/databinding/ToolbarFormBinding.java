@@ -26,9 +26,9 @@ public class ToolbarFormBinding extends FormBinding  {
      */
     private long pendingFlags = -1L;
 
-    public ToolbarFormBinding(DataBindingComponent i, View v) {
+    public ToolbarFormBinding(DataBindingComponent bindingComponent, View root) {
         // 10 slots: the form layout root at 0 and the nine ids below at 1 to 9.
-        this(i, v, mapBindings(i, v, 10, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
 
     @Override
@@ -57,20 +57,20 @@ public class ToolbarFormBinding extends FormBinding  {
         requestRebind();
     }
 
-    private ToolbarFormBinding(DataBindingComponent i, View v, Object[] obj) {
+    private ToolbarFormBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Indices follow the static block, not argument order. The three edit texts share a type,
         // so a wrong index swaps fields with no cast failure: first is 8, second 6, third 5.
-        super(i, v, 0, /*appbar*/(AppBarLayout) obj[1], /*button*/(AppButton) obj[9],
-                /*first edit text*/(AppEditText) obj[8], /*sec edit text*/(AppEditText) obj[6],
-                 /*third edit text*/(AppEditText) obj[5],
-                /*layout*/(ConstraintLayout) obj[0], /*spinner*/(AppCompatSpinner) obj[7],
-                /*toolbar*/(Toolbar) obj[2], /*button_ bar*/(LinearLayoutCompat) obj[4],
-                /*title*/(AppGradientTextView) obj[3]);
+        super(bindingComponent, root, 0, /*appbar*/(AppBarLayout) bindings[1], /*button*/(AppButton) bindings[9],
+                /*first edit text*/(AppEditText) bindings[8], /*sec edit text*/(AppEditText) bindings[6],
+                 /*third edit text*/(AppEditText) bindings[5],
+                /*layout*/(ConstraintLayout) bindings[0], /*spinner*/(AppCompatSpinner) bindings[7],
+                /*toolbar*/(Toolbar) bindings[2], /*button_ bar*/(LinearLayoutCompat) bindings[4],
+                /*title*/(AppGradientTextView) bindings[3]);
 
 
         // formLayout is slot 0, the root, so this clears the root's tag.
         formLayout.setTag(null);
-        setRootTag(v);
+        setRootTag(root);
         invalidateAll();
     }
 

@@ -27,9 +27,9 @@ public class WebViewCheckBoxBinding extends BaseWebBinding  {
      */
     private long pendingFlags = -1L;
 
-    public WebViewCheckBoxBinding(DataBindingComponent i, View v) {
+    public WebViewCheckBoxBinding(DataBindingComponent bindingComponent, View root) {
         // 3 view slots: the root at 0 plus ids 1 and 2 registered below.
-        this(i, v, mapBindings(i, v, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
     @Override
@@ -58,12 +58,12 @@ public class WebViewCheckBoxBinding extends BaseWebBinding  {
         requestRebind();
     }
 
-    private WebViewCheckBoxBinding(DataBindingComponent i, View v, Object[] obj) {
+    private WebViewCheckBoxBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Indices must match the static block: 1 is the web view, 2 the check box.
-        super(i, v, 0, /*Appcheckbox*/(AppCheckBox) obj[2], /*WebView*/(WebView) obj[1]);
-        this.rootLayout = /*ConstraintLayout*/(ConstraintLayout) obj[0];
+        super(bindingComponent, root, 0, /*Appcheckbox*/(AppCheckBox) bindings[2], /*WebView*/(WebView) bindings[1]);
+        this.rootLayout = /*ConstraintLayout*/(ConstraintLayout) bindings[0];
         rootLayout.setTag(null);
-        setRootTag(v);
+        setRootTag(root);
         invalidateAll();
     }
 
