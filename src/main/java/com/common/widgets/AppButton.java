@@ -24,17 +24,17 @@ public class AppButton extends AppCompatButton {
     public void init(Context context,AttributeSet attrs) {
         if (attrs != null) {
             TypedArray a = context.obtainStyledAttributes(attrs, ResourceIds.fontStyleAttrs);
-            int mColorStyle = -1;
+            int styleValue = -1;
             if (a != null) {
                 // -1 means the attribute is absent, and the default font style is kept.
-                mColorStyle = a.getInt(ResourceIds.fontStyleIndex, -1);
+                styleValue = a.getInt(ResourceIds.fontStyleIndex, -1);
                 a.recycle();
             }
-            if (mColorStyle != -1) {
-                FontManager.FontStyle temp = FontManager.FontStyle.fromValue(mColorStyle);
+            if (styleValue != -1) {
+                FontManager.FontStyle style = FontManager.FontStyle.fromValue(styleValue);
                 // fromValue gives null for an unknown value, which also keeps the default.
-                if (temp != null) {
-                    fontStyle = temp;
+                if (style != null) {
+                    fontStyle = style;
 
                 }
             }

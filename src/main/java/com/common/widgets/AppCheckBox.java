@@ -24,18 +24,18 @@ public class AppCheckBox extends AppCompatCheckBox {
     public void init(Context context,AttributeSet attrs) {
         if (attrs != null) {
             TypedArray a = context.obtainStyledAttributes(attrs, ResourceIds.checkBoxFontStyleAttrs);
-            int mColorStyle = -1;
+            int styleValue = -1;
             if (a != null) {
                 // -1 means the attribute is absent, and the default font style is kept.
-                mColorStyle = a.getInt(ResourceIds.checkBoxFontStyleIndex, -1);
+                styleValue = a.getInt(ResourceIds.checkBoxFontStyleIndex, -1);
                 a.recycle();
             }
-            if (mColorStyle != -1) {
-                FontManager.FontStyle temp = FontManager.FontStyle.fromValue(mColorStyle);
+            if (styleValue != -1) {
+                FontManager.FontStyle style = FontManager.FontStyle.fromValue(styleValue);
                 // fromValue gives null for an unknown value, which also leaves the default in
                 // place.
-                if (temp != null) {
-                    fontStyle = temp;
+                if (style != null) {
+                    fontStyle = style;
                 }
             }
         }
