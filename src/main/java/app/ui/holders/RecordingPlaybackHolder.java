@@ -111,7 +111,7 @@ public class RecordingPlaybackHolder extends BaseItemHolder implements View.OnCr
             binding.stopButton.setVisibility(View.GONE);
             binding.elapsedText.setVisibility(View.GONE);
         }
-        // These calls replace the seek bar state set from getPlaybackState just above. The bar is
+        // These calls replace the seek bar state set from getPlayState just above. The bar is
         // usable only while this row is playing.
         binding.seekBar.setClickable(playing);
         binding.seekBar.setFocusable(playing);
